@@ -24,7 +24,7 @@ public class MelraTorButtonsSyncMessageHandler
             public void run() {
                 // Argument order must match the applyFromPacket signature; both swapped flags and
                 // swapped strings would compile.
-                MelraTorButtonsRuntimeConfig.applyFromPacket(
+                MelraTorButtonsRuntimeConfig.applyFromPacket__rn_melrator_v1a1(
                         msg.rightEnabled,
                         msg.discordEnabled, msg.discordUrl,
                         msg.siteEnabled, msg.siteUrl,

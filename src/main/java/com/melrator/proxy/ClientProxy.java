@@ -40,7 +40,7 @@ public class ClientProxy extends CommonProxy {
         // Licença: eventos do client + bridge de licença
         FMLCommonHandler.instance().bus().register(new MelraTorLicenseClientEvents());
         // Runs after the license client events are registered on the FML bus.
-        MelraTorLicensePluginBridge.init__rn_melrator_v1a0();
+        MelraTorLicensePluginBridge.init();
 
         System.out.println("[MelraTor] ClientProxy.init() concluído com bridge de licença habilitada.");
     }

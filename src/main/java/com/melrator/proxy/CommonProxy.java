@@ -22,7 +22,7 @@ public class CommonProxy {
         MelraTorTextColorsConfig.loadConfig__rn_melrator_v1a0(cfgFile);
         
         // Registra o túnel de pacotes
-        MelraTorNetwork.register__rn_melrator_v1a1(); 
+        MelraTorNetwork.register(); 
     }
 
     public void init(FMLInitializationEvent evt) {

@@ -393,7 +393,7 @@ public abstract class GuiMelraTorBase extends GuiScreen {
     }
 
     protected void requestServerButtonAction__rn_melrator_v3a2(int rn_button_id__v3a2) {
-        MelraTorNetwork.RN_MELRATOR_CHANNEL__v1a1.sendToServer(
+        MelraTorNetwork.CHANNEL.sendToServer(
                 new MelraTorButtonActionRequestMessage(rn_button_id__v3a2)
         );
     }

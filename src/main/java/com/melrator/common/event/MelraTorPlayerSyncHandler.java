@@ -25,9 +25,9 @@ public class MelraTorPlayerSyncHandler {
 
         EntityPlayerMP player = (EntityPlayerMP) event.player;
 
-        SimpleNetworkWrapper channel = MelraTorNetwork.RN_MELRATOR_CHANNEL__v1a1;
+        SimpleNetworkWrapper channel = MelraTorNetwork.CHANNEL;
         // Two separate messages are sent; neither depends on the other arriving first.
-        channel.sendTo(MelraTorButtonsSyncMessage.createFromServerConfig__rn_melrator_v1a1(), player);
+        channel.sendTo(MelraTorButtonsSyncMessage.createFromServerConfig(), player);
         channel.sendTo(MelraTorTextColorsSyncMessage.createFromServerConfig__rn_melrator_v1a0(), player);
     }
 }
