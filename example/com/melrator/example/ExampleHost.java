@@ -99,7 +99,9 @@ public final class ExampleHost {
     /** A left click at a point of the menu's 1680x945 canvas, as the mouse sends it in display pixels. */
     public static void click(int canvasX, int canvasY) {
         mouse(canvasX, canvasY, 0, true, 0);
-        mouse(canvasX, canvasY, 0, false, 0);
+        if (mc.field_71462_r != null) {
+            mouse(canvasX, canvasY, 0, false, 0);
+        }
     }
 
     /** A mouse wheel turn over a point of the canvas. */
