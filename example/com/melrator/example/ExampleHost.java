@@ -37,6 +37,10 @@ public final class ExampleHost {
     public static EntityClientPlayerMP player;
     public static EntityPlayerMP serverPlayer;
 
+    /** Where the mouse last was, in screen units: each frame is drawn with it. */
+    private static int mouseX;
+    private static int mouseY;
+
     private ExampleHost() {
     }
 
@@ -91,7 +95,7 @@ public final class ExampleHost {
         mc.field_71466_p.drawn.clear();
         mc.field_71466_p.drawnColors.clear();
         if (mc.field_71462_r != null) {
-            mc.field_71462_r.func_73863_a(0, 0, 0.0F);
+            mc.field_71462_r.func_73863_a(mouseX, mouseY, 0.0F);
         }
         return new ArrayList<String>(mc.field_71466_p.drawn);
     }
@@ -109,13 +113,16 @@ public final class ExampleHost {
         mouse(canvasX, canvasY, -1, false, dWheel);
     }
 
-    private static void mouse(int canvasX, int canvasY, int button, boolean pressed, int dWheel) {
+    /** One mouse event at a point of the canvas: a press or release of a button, or a move (button -1). */
+    public static void mouse(int canvasX, int canvasY, int button, boolean pressed, int dWheel) {
         GuiScreen screen = mc.field_71462_r;
         int w = screen.field_146294_l;
         int h = screen.field_146295_m;
         float scale = Math.min(w / 1680.0F, h / 945.0F) * 0.66F;
         int screenX = Math.round((w - Math.round(1680 * scale)) / 2 + canvasX * scale);
         int screenY = Math.round((h - Math.round(945 * scale)) / 2 + canvasY * scale);
+        mouseX = screenX;
+        mouseY = screenY;
         int displayX = screenX * DISPLAY_W / w;
         int displayY = (h - 1 - screenY) * DISPLAY_H / h;
         Mouse.setEvent(displayX, displayY, button, pressed, dWheel);
