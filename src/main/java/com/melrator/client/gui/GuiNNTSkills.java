@@ -119,10 +119,6 @@ public class GuiNNTSkills extends GuiMelraTorBase {
 
         drawScaledColoredLineBase__rn_melrator_v3a2(TP_X, TP_Y, "§fTP: §d" + formatNumber__rn_melrator_k1a0(rn_snapshot__k1a0.rn_tp__v1a6), TP_SCALE);
 
-        if (rn_snapshot__k1a0.rn_entries__v1a6.isEmpty()) {
-            drawScaledColoredLineBase__rn_melrator_v3a2(ROW_TEXT_X, LIST_Y + ROW_TITLE_Y_OFF, "§7Nenhuma skill aprendida.", ROW_TITLE_SCALE);
-        }
-
         int first = rn_page__k1a0 * ROWS_PER_PAGE;
         int last = Math.min(first + ROWS_PER_PAGE, rn_snapshot__k1a0.rn_entries__v1a6.size());
         for (int i = first; i < last; i++) {
