@@ -22,6 +22,6 @@ public class FMLEventChannel {
 
     /** Host: the network hands a raw payload to this channel on the client. */
     public void deliverToClient(ByteBuf payload) {
-        bus.post(new FMLNetworkEvent.ClientCustomPacketEvent(new FMLProxyPacket(payload, name)));
+        bus.post(new FMLNetworkEvent.ClientCustomPacketEvent(new FMLProxyPacket(payload)));
     }
 }

@@ -6,18 +6,12 @@ import io.netty.buffer.ByteBuf;
 public class FMLProxyPacket {
 
     private final ByteBuf payload;
-    private final String channel;
 
-    public FMLProxyPacket(ByteBuf payload, String channel) {
+    public FMLProxyPacket(ByteBuf payload) {
         this.payload = payload;
-        this.channel = channel;
     }
 
     public ByteBuf payload() {
         return payload;
-    }
-
-    public String channel() {
-        return channel;
     }
 }
