@@ -27,10 +27,10 @@ public final class MelraTorButtonsConfig {
 	public static String RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = "/modos";
 
 	public static boolean RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = "/treinos";
+	public static String RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = "/loja";
 
 	public static boolean RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/profile";
+	public static String RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/spawn";
 
 	private static Configuration configInstance;
 
@@ -115,8 +115,6 @@ public final class MelraTorButtonsConfig {
 							true)
 					.getBoolean(true);
 
-			// This default, "/loja", differs from the field initializer "/treinos", so a fresh
-			// file and a failed load give different commands for button 3.
 			RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_3_command",
@@ -129,8 +127,6 @@ public final class MelraTorButtonsConfig {
 							true)
 					.getBoolean(true);
 
-			// This default, "/spawn", differs from the field initializer "/profile", in the same
-			// way as button 3.
 			RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_4_command",

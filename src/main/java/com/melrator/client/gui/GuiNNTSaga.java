@@ -581,6 +581,9 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     }
 
     private String getHoveredSideMissionSeries(int mouseX, int mouseY) {
+        if (!isInsidePanelViewport(mouseX, mouseY)) {
+            return null;
+        }
         int rowY = PANEL_Y + 12 - Math.round(scrollOffset);
         int rowH = 48;
         int rowX = PANEL_X + 12;

@@ -131,6 +131,9 @@ public class GuiNNTSagaTest extends MelraTorTestBase {
         }
         open(new GuiNNTSaga());
         ExampleHost.click(383, 140);
+        // Row 10 runs from y 794 to 842, past the panel's bottom edge (802): a click there hits no hidden row.
+        ExampleHost.click(817, 812);
+        assertFalse(frame().contains("§9Side 10"));
         for (int turn = 0; turn < 3; turn++) {
             ExampleHost.wheel(800, 500, -120);
         }
