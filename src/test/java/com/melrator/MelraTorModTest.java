@@ -27,7 +27,7 @@ public class MelraTorModTest extends MelraTorTestBase {
         assertNotNull(NetworkRegistry.INSTANCE.getEventChannel("rnlicense"));
 
         final int[] ran = {0};
-        MelraTorServerTaskQueue.enqueue__rn_melrator_v1a1(new Runnable() {
+        MelraTorServerTaskQueue.enqueue(new Runnable() {
             public void run() {
                 ran[0]++;
             }

@@ -12,25 +12,25 @@ import net.minecraftforge.common.config.Configuration;
  */
 public final class MelraTorButtonsConfig {
 
-	public static boolean RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1 = true;
+	public static boolean RIGHT_BUTTONS_ENABLED = true;
 
-	public static boolean RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_DISCORD_URL__v1a1 = "https://discord.gg/seu-servidor";
+	public static boolean BTN_DISCORD_ENABLED = true;
+	public static String BTN_DISCORD_URL = "https://discord.gg/seu-servidor";
 
-	public static boolean RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_SITE_URL__v1a1 = "https://seusite.com";
+	public static boolean BTN_SITE_ENABLED = true;
+	public static String BTN_SITE_URL = "https://seusite.com";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = "/warps";
+	public static boolean BTN_GENERIC_1_ENABLED = true;
+	public static String BTN_GENERIC_1_COMMAND = "/warps";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = "/modos";
+	public static boolean BTN_GENERIC_2_ENABLED = true;
+	public static String BTN_GENERIC_2_COMMAND = "/modos";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = "/loja";
+	public static boolean BTN_GENERIC_3_ENABLED = true;
+	public static String BTN_GENERIC_3_COMMAND = "/loja";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/spawn";
+	public static boolean BTN_GENERIC_4_ENABLED = true;
+	public static String BTN_GENERIC_4_COMMAND = "/spawn";
 
 	private static Configuration configInstance;
 
@@ -41,7 +41,7 @@ public final class MelraTorButtonsConfig {
 	 * A null file leaves every field at its previous value and keeps the earlier Configuration
 	 * instance.
 	 */
-	public static void loadConfig__rn_melrator_v1a1(File cfgFile) {
+	public static void loadConfig(File cfgFile) {
 		if (cfgFile == null) return;
 
 		configInstance = new Configuration(cfgFile);
@@ -55,79 +55,79 @@ public final class MelraTorButtonsConfig {
 			final String CAT_LINKS = "right_side_buttons.links";
 			final String CAT_COMMANDS = "right_side_buttons.commands";
 
-			RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1 = configInstance
+			RIGHT_BUTTONS_ENABLED = configInstance
 					.get(CAT_GENERAL,
 							"enable_right_side_buttons",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = configInstance
+			BTN_DISCORD_ENABLED = configInstance
 					.get(CAT_LINKS,
 							"enable_discord_button",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_DISCORD_URL__v1a1 = configInstance
+			BTN_DISCORD_URL = configInstance
 					.get(CAT_LINKS,
 							"discord_button_url",
 							"https://discord.gg/seu-servidor")
 					.getString();
 
-			RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = configInstance
+			BTN_SITE_ENABLED = configInstance
 					.get(CAT_LINKS,
 							"enable_site_button",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_SITE_URL__v1a1 = configInstance
+			BTN_SITE_URL = configInstance
 					.get(CAT_LINKS,
 							"site_button_url",
 							"https://seusite.com")
 					.getString();
 
-			RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1 = configInstance
+			BTN_GENERIC_1_ENABLED = configInstance
 					.get(CAT_COMMANDS,
 							"enable_generic_button_1",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = configInstance
+			BTN_GENERIC_1_COMMAND = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_1_command",
 							"/warps")
 					.getString();
 
-			RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = configInstance
+			BTN_GENERIC_2_ENABLED = configInstance
 					.get(CAT_COMMANDS,
 							"enable_generic_button_2",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = configInstance
+			BTN_GENERIC_2_COMMAND = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_2_command",
 							"/modos")
 					.getString();
 
-			RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = configInstance
+			BTN_GENERIC_3_ENABLED = configInstance
 					.get(CAT_COMMANDS,
 							"enable_generic_button_3",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = configInstance
+			BTN_GENERIC_3_COMMAND = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_3_command",
 							"/loja")
 					.getString();
 
-			RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = configInstance
+			BTN_GENERIC_4_ENABLED = configInstance
 					.get(CAT_COMMANDS,
 							"enable_generic_button_4",
 							true)
 					.getBoolean(true);
 
-			RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = configInstance
+			BTN_GENERIC_4_COMMAND = configInstance
 					.get(CAT_COMMANDS,
 							"generic_button_4_command",
 							"/spawn")

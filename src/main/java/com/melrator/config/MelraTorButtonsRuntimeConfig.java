@@ -6,25 +6,25 @@ package com.melrator.config;
  */
 public final class MelraTorButtonsRuntimeConfig {
 
-	public static boolean RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1 = true;
+	public static boolean RIGHT_BUTTONS_ENABLED = true;
 
-	public static boolean RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_DISCORD_URL__v1a1 = "https://discord.gg/seu-servidor";
+	public static boolean BTN_DISCORD_ENABLED = true;
+	public static String BTN_DISCORD_URL = "https://discord.gg/seu-servidor";
 
-	public static boolean RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_SITE_URL__v1a1 = "https://seusite.com";
+	public static boolean BTN_SITE_ENABLED = true;
+	public static String BTN_SITE_URL = "https://seusite.com";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = "/warps";
+	public static boolean BTN_GENERIC_1_ENABLED = true;
+	public static String BTN_GENERIC_1_COMMAND = "/warps";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = "/modos";
+	public static boolean BTN_GENERIC_2_ENABLED = true;
+	public static String BTN_GENERIC_2_COMMAND = "/modos";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = "/treinos";
+	public static boolean BTN_GENERIC_3_ENABLED = true;
+	public static String BTN_GENERIC_3_COMMAND = "/treinos";
 
-	public static boolean RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = true;
-	public static String RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/profile";
+	public static boolean BTN_GENERIC_4_ENABLED = true;
+	public static String BTN_GENERIC_4_COMMAND = "/profile";
 
 	private MelraTorButtonsRuntimeConfig() {
 	}
@@ -32,33 +32,33 @@ public final class MelraTorButtonsRuntimeConfig {
 	/**
 	 * Copia os valores carregados do config local para estes campos.
 	 */
-	public static void copyFromLocalConfig__rn_melrator_v1a1() {
-		RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1;
+	public static void copyFromLocalConfig() {
+		RIGHT_BUTTONS_ENABLED = MelraTorButtonsConfig.RIGHT_BUTTONS_ENABLED;
 
-		RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1;
-		RN_MELRATOR_BTN_DISCORD_URL__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_URL__v1a1;
+		BTN_DISCORD_ENABLED = MelraTorButtonsConfig.BTN_DISCORD_ENABLED;
+		BTN_DISCORD_URL = MelraTorButtonsConfig.BTN_DISCORD_URL;
 
-		RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1;
-		RN_MELRATOR_BTN_SITE_URL__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_URL__v1a1;
+		BTN_SITE_ENABLED = MelraTorButtonsConfig.BTN_SITE_ENABLED;
+		BTN_SITE_URL = MelraTorButtonsConfig.BTN_SITE_URL;
 
-		RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1;
-		RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1;
+		BTN_GENERIC_1_ENABLED = MelraTorButtonsConfig.BTN_GENERIC_1_ENABLED;
+		BTN_GENERIC_1_COMMAND = MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND;
 
-		RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1;
-		RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1;
+		BTN_GENERIC_2_ENABLED = MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED;
+		BTN_GENERIC_2_COMMAND = MelraTorButtonsConfig.BTN_GENERIC_2_COMMAND;
 
-		RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1;
-		RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1;
+		BTN_GENERIC_3_ENABLED = MelraTorButtonsConfig.BTN_GENERIC_3_ENABLED;
+		BTN_GENERIC_3_COMMAND = MelraTorButtonsConfig.BTN_GENERIC_3_COMMAND;
 
-		RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1;
-		RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1;
+		BTN_GENERIC_4_ENABLED = MelraTorButtonsConfig.BTN_GENERIC_4_ENABLED;
+		BTN_GENERIC_4_COMMAND = MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND;
 	}
 
 	/**
 	 * Takes the values exactly as received; strings are not checked for null or emptiness here, so
 	 * the actions that use them must cope with both.
 	 */
-	public static void applyFromPacket__rn_melrator_v1a1(
+	public static void applyFromPacket(
 			boolean rightEnabled,
 			boolean discordEnabled,
 			String discordUrl,
@@ -73,24 +73,24 @@ public final class MelraTorButtonsRuntimeConfig {
 			boolean generic4Enabled,
 			String generic4Command
 	) {
-		RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1 = rightEnabled;
+		RIGHT_BUTTONS_ENABLED = rightEnabled;
 
-		RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = discordEnabled;
-		RN_MELRATOR_BTN_DISCORD_URL__v1a1 = discordUrl;
+		BTN_DISCORD_ENABLED = discordEnabled;
+		BTN_DISCORD_URL = discordUrl;
 
-		RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = siteEnabled;
-		RN_MELRATOR_BTN_SITE_URL__v1a1 = siteUrl;
+		BTN_SITE_ENABLED = siteEnabled;
+		BTN_SITE_URL = siteUrl;
 
-		RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1 = generic1Enabled;
-		RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = generic1Command;
+		BTN_GENERIC_1_ENABLED = generic1Enabled;
+		BTN_GENERIC_1_COMMAND = generic1Command;
 
-		RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = generic2Enabled;
-		RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1 = generic2Command;
+		BTN_GENERIC_2_ENABLED = generic2Enabled;
+		BTN_GENERIC_2_COMMAND = generic2Command;
 
-		RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1 = generic3Enabled;
-		RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1 = generic3Command;
+		BTN_GENERIC_3_ENABLED = generic3Enabled;
+		BTN_GENERIC_3_COMMAND = generic3Command;
 
-		RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1 = generic4Enabled;
-		RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = generic4Command;
+		BTN_GENERIC_4_ENABLED = generic4Enabled;
+		BTN_GENERIC_4_COMMAND = generic4Command;
 	}
 }

@@ -14,24 +14,24 @@ public final class MelraTorTextColorsConfig {
      * Values from the local config file, filled by loadConfig; the renderer reads
      * MelraTorTextColorsRuntimeConfig instead.
      */
-    public static char RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = 'f';
-    public static char RN_MELRATOR_TX_SECONDARY_CODE__v1a0 = '7';
-    public static char RN_MELRATOR_TX_MUTED_CODE__v1a0 = '8';
-    public static char RN_MELRATOR_TX_ACCENT_CODE__v1a0 = 'd';
-    public static char RN_MELRATOR_TX_SUCCESS_CODE__v1a0 = 'a';
-    public static char RN_MELRATOR_TX_INFO_CODE__v1a0 = 'b';
-    public static char RN_MELRATOR_TX_TITLE_CODE__v1a0 = '9';
-    public static char RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0 = '4';
-    public static char RN_MELRATOR_TX_WARN_BODY_CODE__v1a0 = 'c';
+    public static char TX_PRIMARY_CODE = 'f';
+    public static char TX_SECONDARY_CODE = '7';
+    public static char TX_MUTED_CODE = '8';
+    public static char TX_ACCENT_CODE = 'd';
+    public static char TX_SUCCESS_CODE = 'a';
+    public static char TX_INFO_CODE = 'b';
+    public static char TX_TITLE_CODE = '9';
+    public static char TX_WARN_PREFIX_CODE = '4';
+    public static char TX_WARN_BODY_CODE = 'c';
 
     /**
      * ARGB as alpha in the top byte: 0x99BBBBBB is a gray at alpha 0x99 = 153 of 255.
      */
-    public static int RN_MELRATOR_TX_BUTTON_ARGB__v1a0 = 0xFFFFFFFF;
-    public static int RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0 = 0x99BBBBBB;
-    public static int RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = 0xFFFFFFFF;
-    public static int RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0 = 0xFFFFA7FF;
-    public static int RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0 = 0xFFFFFFFF;
+    public static int TX_BUTTON_ARGB = 0xFFFFFFFF;
+    public static int TX_BUTTON_DISABLED_ARGB = 0x99BBBBBB;
+    public static int TX_SUBTAB_ARGB = 0xFFFFFFFF;
+    public static int TX_SUBTAB_ACTIVE_ARGB = 0xFFFFA7FF;
+    public static int TX_ACTION_BUTTON_ARGB = 0xFFFFFFFF;
 
     private static Configuration configInstance;
 
@@ -41,7 +41,7 @@ public final class MelraTorTextColorsConfig {
     /**
      * A null file leaves every field and the stored Configuration unchanged.
      */
-    public static void loadConfig__rn_melrator_v1a0(File configFile) {
+    public static void loadConfig(File configFile) {
         if (configFile == null) {
             return;
         }
@@ -59,45 +59,45 @@ public final class MelraTorTextColorsConfig {
 
             Property primary = configInstance.get(legacyCategory, "primary_text_code", "f");
             primary.comment = "cor dos textos principais, exemplo - Nome das Abas, Nome dos treinos, tudo que vem antes de ':'";
-            RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = sanitizeLegacyCode(primary.getString(), 'f');
+            TX_PRIMARY_CODE = sanitizeLegacyCode(primary.getString(), 'f');
 
             Property secondary = configInstance.get(legacyCategory, "secondary_text_code", "7");
             secondary.comment = "cor dos textos secundarios, exemplo - Nivel das Skills, Descricao dos Treinos...";
-            RN_MELRATOR_TX_SECONDARY_CODE__v1a0 = sanitizeLegacyCode(secondary.getString(), '7');
+            TX_SECONDARY_CODE = sanitizeLegacyCode(secondary.getString(), '7');
 
             Property muted = configInstance.get(legacyCategory, "muted_text_code", "8");
             muted.comment = "cor dos subtitulos da saga";
-            RN_MELRATOR_TX_MUTED_CODE__v1a0 = sanitizeLegacyCode(muted.getString(), '8');
+            TX_MUTED_CODE = sanitizeLegacyCode(muted.getString(), '8');
 
             Property accent = configInstance.get(legacyCategory, "accent_text_code", "d");
             accent.comment = "cor das informacoes, exemplo - Raca: Humano (o 'Humano' usara esta cor)";
-            RN_MELRATOR_TX_ACCENT_CODE__v1a0 = sanitizeLegacyCode(accent.getString(), 'd');
+            TX_ACCENT_CODE = sanitizeLegacyCode(accent.getString(), 'd');
 
             Property success = configInstance.get(legacyCategory, "success_text_code", "a");
             success.comment = "cor positiva, exemplo - Missao Disponivel, Skill Disponivel...";
-            RN_MELRATOR_TX_SUCCESS_CODE__v1a0 = sanitizeLegacyCode(success.getString(), 'a');
+            TX_SUCCESS_CODE = sanitizeLegacyCode(success.getString(), 'a');
 
             Property info = configInstance.get(legacyCategory, "info_text_code", "b");
             info.comment = "cor dos atributos, exemplo - Dano Fisico: 335 (o '335' usara esta cor)";
-            RN_MELRATOR_TX_INFO_CODE__v1a0 = sanitizeLegacyCode(info.getString(), 'b');
+            TX_INFO_CODE = sanitizeLegacyCode(info.getString(), 'b');
 
             Property title = configInstance.get(legacyCategory, "title_text_code", "9");
             title.comment = "cor dos titulos da saga";
-            RN_MELRATOR_TX_TITLE_CODE__v1a0 = sanitizeLegacyCode(title.getString(), '9');
+            TX_TITLE_CODE = sanitizeLegacyCode(title.getString(), '9');
 
             Property warningBody = configInstance.get(legacyCategory, "warning_body_text_code", "c");
             warningBody.comment = "cor dos avisos";
-            RN_MELRATOR_TX_WARN_BODY_CODE__v1a0 = sanitizeLegacyCode(warningBody.getString(), 'c');
+            TX_WARN_BODY_CODE = sanitizeLegacyCode(warningBody.getString(), 'c');
 
             Property warningPrefix = configInstance.get(legacyCategory, "warning_prefix_text_code", "4");
             warningPrefix.comment = "cor do prefixo dos avisos ([!])";
-            RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0 = sanitizeLegacyCode(warningPrefix.getString(), '4');
+            TX_WARN_PREFIX_CODE = sanitizeLegacyCode(warningPrefix.getString(), '4');
 
-            RN_MELRATOR_TX_BUTTON_ARGB__v1a0 = parseArgbHex(configInstance.get(argbCategory, "button_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
-            RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0 = parseArgbHex(configInstance.get(argbCategory, "button_text_disabled_argb", "99BBBBBB").getString(), 0x99BBBBBB);
-            RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = parseArgbHex(configInstance.get(argbCategory, "subtab_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
-            RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0 = parseArgbHex(configInstance.get(argbCategory, "subtab_text_active_argb", "FFFFA7FF").getString(), 0xFFFFA7FF);
-            RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0 = parseArgbHex(configInstance.get(argbCategory, "action_button_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
+            TX_BUTTON_ARGB = parseArgbHex(configInstance.get(argbCategory, "button_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
+            TX_BUTTON_DISABLED_ARGB = parseArgbHex(configInstance.get(argbCategory, "button_text_disabled_argb", "99BBBBBB").getString(), 0x99BBBBBB);
+            TX_SUBTAB_ARGB = parseArgbHex(configInstance.get(argbCategory, "subtab_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
+            TX_SUBTAB_ACTIVE_ARGB = parseArgbHex(configInstance.get(argbCategory, "subtab_text_active_argb", "FFFFA7FF").getString(), 0xFFFFA7FF);
+            TX_ACTION_BUTTON_ARGB = parseArgbHex(configInstance.get(argbCategory, "action_button_text_argb", "FFFFFFFF").getString(), 0xFFFFFFFF);
         } catch (Throwable error) {
             // Any failure is only logged; fields not reached keep their previous values, so a
             // partial load leaves a mix of new and old colors.
@@ -113,7 +113,7 @@ public final class MelraTorTextColorsConfig {
     }
 
     // Rewrites every § color code in the text through the runtime palette.
-    public static String applyPaletteToFormattedText__rn_melrator_v1a0(String text) {
+    public static String applyPaletteToFormattedText(String text) {
         // Null and empty strings are returned as given, not replaced with an empty result.
         if (text == null || text.isEmpty()) {
             return text;
@@ -148,24 +148,24 @@ public final class MelraTorTextColorsConfig {
      * The color getters also read the runtime palette, which may hold server-sent values rather
      * than the local file.
      */
-    public static int getButtonTextColor__rn_melrator_v1a0() {
-        return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_BUTTON_ARGB__v1a0;
+    public static int getButtonTextColor() {
+        return MelraTorTextColorsRuntimeConfig.TX_BUTTON_ARGB;
     }
 
-    public static int getButtonTextDisabledColor__rn_melrator_v1a0() {
-        return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0;
+    public static int getButtonTextDisabledColor() {
+        return MelraTorTextColorsRuntimeConfig.TX_BUTTON_DISABLED_ARGB;
     }
 
-    public static int getSubtabTextColor__rn_melrator_v1a0() {
-        return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0;
+    public static int getSubtabTextColor() {
+        return MelraTorTextColorsRuntimeConfig.TX_SUBTAB_ARGB;
     }
 
-    public static int getSubtabActiveTextColor__rn_melrator_v1a0() {
-        return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0;
+    public static int getSubtabActiveTextColor() {
+        return MelraTorTextColorsRuntimeConfig.TX_SUBTAB_ACTIVE_ARGB;
     }
 
-    public static int getActionButtonTextColor__rn_melrator_v1a0() {
-        return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0;
+    public static int getActionButtonTextColor() {
+        return MelraTorTextColorsRuntimeConfig.TX_ACTION_BUTTON_ARGB;
     }
 
     // Codes without a configured replacement are returned unchanged.
@@ -174,23 +174,23 @@ public final class MelraTorTextColorsConfig {
         // take effect after they are copied or sent there.
         switch (Character.toLowerCase(originalCode)) {
             case 'f':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_PRIMARY_CODE;
             case '7':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_SECONDARY_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_SECONDARY_CODE;
             case '8':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_MUTED_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_MUTED_CODE;
             case 'd':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_ACCENT_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_ACCENT_CODE;
             case 'a':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_SUCCESS_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_SUCCESS_CODE;
             case 'b':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_INFO_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_INFO_CODE;
             case '9':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_TITLE_CODE;
             case 'c':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_WARN_BODY_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_WARN_BODY_CODE;
             case '4':
-                return MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0;
+                return MelraTorTextColorsRuntimeConfig.TX_WARN_PREFIX_CODE;
             default:
                 return originalCode;
         }

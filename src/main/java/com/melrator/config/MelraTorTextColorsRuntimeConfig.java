@@ -3,21 +3,21 @@ package com.melrator.config;
 // Active palette: filled from the local config or from a server packet.
 public final class MelraTorTextColorsRuntimeConfig {
 
-    public static char RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = 'f';
-    public static char RN_MELRATOR_TX_SECONDARY_CODE__v1a0 = '7';
-    public static char RN_MELRATOR_TX_MUTED_CODE__v1a0 = '8';
-    public static char RN_MELRATOR_TX_ACCENT_CODE__v1a0 = 'd';
-    public static char RN_MELRATOR_TX_SUCCESS_CODE__v1a0 = 'a';
-    public static char RN_MELRATOR_TX_INFO_CODE__v1a0 = 'b';
-    public static char RN_MELRATOR_TX_TITLE_CODE__v1a0 = '9';
-    public static char RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0 = '4';
-    public static char RN_MELRATOR_TX_WARN_BODY_CODE__v1a0 = 'c';
+    public static char TX_PRIMARY_CODE = 'f';
+    public static char TX_SECONDARY_CODE = '7';
+    public static char TX_MUTED_CODE = '8';
+    public static char TX_ACCENT_CODE = 'd';
+    public static char TX_SUCCESS_CODE = 'a';
+    public static char TX_INFO_CODE = 'b';
+    public static char TX_TITLE_CODE = '9';
+    public static char TX_WARN_PREFIX_CODE = '4';
+    public static char TX_WARN_BODY_CODE = 'c';
 
-    public static int RN_MELRATOR_TX_BUTTON_ARGB__v1a0 = 0xFFFFFFFF;
-    public static int RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0 = 0x99BBBBBB;
-    public static int RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = 0xFFFFFFFF;
-    public static int RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0 = 0xFFFFA7FF;
-    public static int RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0 = 0xFFFFFFFF;
+    public static int TX_BUTTON_ARGB = 0xFFFFFFFF;
+    public static int TX_BUTTON_DISABLED_ARGB = 0x99BBBBBB;
+    public static int TX_SUBTAB_ARGB = 0xFFFFFFFF;
+    public static int TX_SUBTAB_ACTIVE_ARGB = 0xFFFFA7FF;
+    public static int TX_ACTION_BUTTON_ARGB = 0xFFFFFFFF;
 
     private MelraTorTextColorsRuntimeConfig() {
     }
@@ -26,46 +26,46 @@ public final class MelraTorTextColorsRuntimeConfig {
      * Must run after MelraTorTextColorsConfig.loadConfig for file values to be visible; a later
      * packet overwrites everything this copies.
      */
-    public static void copyFromLocalConfig__rn_melrator_v1a0() {
-        RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0;
-        RN_MELRATOR_TX_SECONDARY_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SECONDARY_CODE__v1a0;
-        RN_MELRATOR_TX_MUTED_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_MUTED_CODE__v1a0;
-        RN_MELRATOR_TX_ACCENT_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_ACCENT_CODE__v1a0;
-        RN_MELRATOR_TX_SUCCESS_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUCCESS_CODE__v1a0;
-        RN_MELRATOR_TX_INFO_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_INFO_CODE__v1a0;
-        RN_MELRATOR_TX_TITLE_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0;
-        RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0;
-        RN_MELRATOR_TX_WARN_BODY_CODE__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_WARN_BODY_CODE__v1a0;
-        RN_MELRATOR_TX_BUTTON_ARGB__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_ARGB__v1a0;
-        RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0;
-        RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0;
-        RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0;
-        RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0;
+    public static void copyFromLocalConfig() {
+        TX_PRIMARY_CODE = MelraTorTextColorsConfig.TX_PRIMARY_CODE;
+        TX_SECONDARY_CODE = MelraTorTextColorsConfig.TX_SECONDARY_CODE;
+        TX_MUTED_CODE = MelraTorTextColorsConfig.TX_MUTED_CODE;
+        TX_ACCENT_CODE = MelraTorTextColorsConfig.TX_ACCENT_CODE;
+        TX_SUCCESS_CODE = MelraTorTextColorsConfig.TX_SUCCESS_CODE;
+        TX_INFO_CODE = MelraTorTextColorsConfig.TX_INFO_CODE;
+        TX_TITLE_CODE = MelraTorTextColorsConfig.TX_TITLE_CODE;
+        TX_WARN_PREFIX_CODE = MelraTorTextColorsConfig.TX_WARN_PREFIX_CODE;
+        TX_WARN_BODY_CODE = MelraTorTextColorsConfig.TX_WARN_BODY_CODE;
+        TX_BUTTON_ARGB = MelraTorTextColorsConfig.TX_BUTTON_ARGB;
+        TX_BUTTON_DISABLED_ARGB = MelraTorTextColorsConfig.TX_BUTTON_DISABLED_ARGB;
+        TX_SUBTAB_ARGB = MelraTorTextColorsConfig.TX_SUBTAB_ARGB;
+        TX_SUBTAB_ACTIVE_ARGB = MelraTorTextColorsConfig.TX_SUBTAB_ACTIVE_ARGB;
+        TX_ACTION_BUTTON_ARGB = MelraTorTextColorsConfig.TX_ACTION_BUTTON_ARGB;
     }
 
     /**
      * Values are stored as received with no range check, so a code outside 0-9/a-f or any ARGB
      * value is used directly when rendering; arguments follow the same order as the fields.
      */
-    public static void applyFromPacket__rn_melrator_v1a0(char primary, char secondary, char muted,
+    public static void applyFromPacket(char primary, char secondary, char muted,
                                        char accent, char success, char info,
                                        char title, char warningPrefix, char warningBody,
                                        int buttonArgb, int buttonDisabledArgb,
                                        int subtabArgb, int subtabActiveArgb,
                                        int actionButtonArgb) {
-        RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = primary;
-        RN_MELRATOR_TX_SECONDARY_CODE__v1a0 = secondary;
-        RN_MELRATOR_TX_MUTED_CODE__v1a0 = muted;
-        RN_MELRATOR_TX_ACCENT_CODE__v1a0 = accent;
-        RN_MELRATOR_TX_SUCCESS_CODE__v1a0 = success;
-        RN_MELRATOR_TX_INFO_CODE__v1a0 = info;
-        RN_MELRATOR_TX_TITLE_CODE__v1a0 = title;
-        RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0 = warningPrefix;
-        RN_MELRATOR_TX_WARN_BODY_CODE__v1a0 = warningBody;
-        RN_MELRATOR_TX_BUTTON_ARGB__v1a0 = buttonArgb;
-        RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0 = buttonDisabledArgb;
-        RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = subtabArgb;
-        RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0 = subtabActiveArgb;
-        RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0 = actionButtonArgb;
+        TX_PRIMARY_CODE = primary;
+        TX_SECONDARY_CODE = secondary;
+        TX_MUTED_CODE = muted;
+        TX_ACCENT_CODE = accent;
+        TX_SUCCESS_CODE = success;
+        TX_INFO_CODE = info;
+        TX_TITLE_CODE = title;
+        TX_WARN_PREFIX_CODE = warningPrefix;
+        TX_WARN_BODY_CODE = warningBody;
+        TX_BUTTON_ARGB = buttonArgb;
+        TX_BUTTON_DISABLED_ARGB = buttonDisabledArgb;
+        TX_SUBTAB_ARGB = subtabArgb;
+        TX_SUBTAB_ACTIVE_ARGB = subtabActiveArgb;
+        TX_ACTION_BUTTON_ARGB = actionButtonArgb;
     }
 }

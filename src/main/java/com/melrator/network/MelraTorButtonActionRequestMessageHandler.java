@@ -25,7 +25,7 @@ public class MelraTorButtonActionRequestMessageHandler implements IMessageHandle
         if (player == null) return null;
 
         // Work is deferred to the server task queue so it leaves the network thread.
-        MelraTorServerTaskQueue.enqueue__rn_melrator_v1a1(new Runnable() {
+        MelraTorServerTaskQueue.enqueue(new Runnable() {
             @Override
             public void run() {
                 handleButtonActionServer(player, msg.buttonId);
@@ -41,46 +41,46 @@ public class MelraTorButtonActionRequestMessageHandler implements IMessageHandle
             case 970101: // DISCORD
                 // The enabled flag is checked on the server, so a client cannot trigger a disabled
                 // button.
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1) {
+                if (MelraTorButtonsConfig.BTN_DISCORD_ENABLED) {
                     // The URL is sent back from server config; the client only opens what the
                     // server supplies.
                     MelraTorNetwork.CHANNEL.sendTo(
-                            new MelraTorOpenUrlMessage(MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_URL__v1a1),
+                            new MelraTorOpenUrlMessage(MelraTorButtonsConfig.BTN_DISCORD_URL),
                             player
                     );
                 }
                 break;
 
             case 970102: // SITE
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1) {
+                if (MelraTorButtonsConfig.BTN_SITE_ENABLED) {
                     MelraTorNetwork.CHANNEL.sendTo(
-                            new MelraTorOpenUrlMessage(MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_URL__v1a1),
+                            new MelraTorOpenUrlMessage(MelraTorButtonsConfig.BTN_SITE_URL),
                             player
                     );
                 }
                 break;
 
             case 970103:
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1) {
-                    executeAsPlayer(player, MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1);
+                if (MelraTorButtonsConfig.BTN_GENERIC_1_ENABLED) {
+                    executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND);
                 }
                 break;
 
             case 970104:
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1) {
-                    executeAsPlayer(player, MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1);
+                if (MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED) {
+                    executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_2_COMMAND);
                 }
                 break;
 
             case 970105:
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1) {
-                    executeAsPlayer(player, MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1);
+                if (MelraTorButtonsConfig.BTN_GENERIC_3_ENABLED) {
+                    executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_3_COMMAND);
                 }
                 break;
 
             case 970106:
-                if (MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1) {
-                    executeAsPlayer(player, MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1);
+                if (MelraTorButtonsConfig.BTN_GENERIC_4_ENABLED) {
+                    executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND);
                 }
                 break;
 

@@ -43,25 +43,25 @@ public class MelraTorButtonsSyncMessage implements IMessage {
     public static MelraTorButtonsSyncMessage createFromServerConfig() {
         MelraTorButtonsSyncMessage msg = new MelraTorButtonsSyncMessage();
 
-        msg.rightEnabled = MelraTorButtonsConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1;
+        msg.rightEnabled = MelraTorButtonsConfig.RIGHT_BUTTONS_ENABLED;
 
-        msg.discordEnabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1;
-        msg.discordUrl = MelraTorButtonsConfig.RN_MELRATOR_BTN_DISCORD_URL__v1a1;
+        msg.discordEnabled = MelraTorButtonsConfig.BTN_DISCORD_ENABLED;
+        msg.discordUrl = MelraTorButtonsConfig.BTN_DISCORD_URL;
 
-        msg.siteEnabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1;
-        msg.siteUrl = MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_URL__v1a1;
+        msg.siteEnabled = MelraTorButtonsConfig.BTN_SITE_ENABLED;
+        msg.siteUrl = MelraTorButtonsConfig.BTN_SITE_URL;
 
-        msg.generic1Enabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1;
-        msg.generic1Command = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1;
+        msg.generic1Enabled = MelraTorButtonsConfig.BTN_GENERIC_1_ENABLED;
+        msg.generic1Command = MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND;
 
-        msg.generic2Enabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1;
-        msg.generic2Command = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1;
+        msg.generic2Enabled = MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED;
+        msg.generic2Command = MelraTorButtonsConfig.BTN_GENERIC_2_COMMAND;
 
-        msg.generic3Enabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1;
-        msg.generic3Command = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1;
+        msg.generic3Enabled = MelraTorButtonsConfig.BTN_GENERIC_3_ENABLED;
+        msg.generic3Command = MelraTorButtonsConfig.BTN_GENERIC_3_COMMAND;
 
-        msg.generic4Enabled = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1;
-        msg.generic4Command = MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1;
+        msg.generic4Enabled = MelraTorButtonsConfig.BTN_GENERIC_4_ENABLED;
+        msg.generic4Command = MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND;
 
         return msg;
     }

@@ -24,7 +24,7 @@ public class MelraTorButtonsSyncMessageHandler
             public void run() {
                 // Argument order must match the applyFromPacket signature; both swapped flags and
                 // swapped strings would compile.
-                MelraTorButtonsRuntimeConfig.applyFromPacket__rn_melrator_v1a1(
+                MelraTorButtonsRuntimeConfig.applyFromPacket(
                         msg.rightEnabled,
                         msg.discordEnabled, msg.discordUrl,
                         msg.siteEnabled, msg.siteUrl,

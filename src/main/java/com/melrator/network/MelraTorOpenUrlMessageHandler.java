@@ -16,7 +16,7 @@ public class MelraTorOpenUrlMessageHandler implements IMessageHandler<MelraTorOp
         Minecraft.func_71410_x().func_152344_a(new Runnable() {
             @Override
             public void run() {
-                MelraTorClientActions.openUrl__rn_melrator_v1a1(msg.url);
+                MelraTorClientActions.openUrl(msg.url);
             }
         });
         // No reply packet is sent back.

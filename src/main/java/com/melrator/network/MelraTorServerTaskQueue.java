@@ -16,13 +16,13 @@ public final class MelraTorServerTaskQueue {
      */
     private static final Queue<Runnable> SERVER_TASKS = new ConcurrentLinkedQueue<Runnable>();
 
-    public static void enqueue__rn_melrator_v1a1(Runnable task) {
+    public static void enqueue(Runnable task) {
         if (task == null) return;
         SERVER_TASKS.add(task);
     }
 
     @SubscribeEvent
-    public void onServerTick__rn_melrator_v1a1(TickEvent.ServerTickEvent evt) {
+    public void onServerTick(TickEvent.ServerTickEvent evt) {
         // Tasks run once per tick, and only in the END phase.
         if (evt == null || evt.phase != TickEvent.Phase.END) return;
 

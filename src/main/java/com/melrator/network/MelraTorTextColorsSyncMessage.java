@@ -16,47 +16,47 @@ public class MelraTorTextColorsSyncMessage implements IMessage {
      * tags or length, so adding, removing or reordering a field means changing all three together,
      * plus the handler's argument list.
      */
-    public char rn_primary_code__v1a0;
-    public char rn_secondary_code__v1a0;
-    public char rn_muted_code__v1a0;
-    public char rn_accent_code__v1a0;
-    public char rn_success_code__v1a0;
-    public char rn_info_code__v1a0;
-    public char rn_title_code__v1a0;
-    public char rn_warn_prefix_code__v1a0;
-    public char rn_warn_body_code__v1a0;
+    public char primaryCode;
+    public char secondaryCode;
+    public char mutedCode;
+    public char accentCode;
+    public char successCode;
+    public char infoCode;
+    public char titleCode;
+    public char warnPrefixCode;
+    public char warnBodyCode;
 
     /**
      * ARGB colors travel as raw 32-bit ints with alpha in the top byte. For example, 0xFF00FF00 is
      * opaque green.
      */
-    public int rn_button_argb__v1a0;
-    public int rn_button_disabled_argb__v1a0;
-    public int rn_subtab_argb__v1a0;
-    public int rn_subtab_active_argb__v1a0;
-    public int rn_action_button_argb__v1a0;
+    public int buttonArgb;
+    public int buttonDisabledArgb;
+    public int subtabArgb;
+    public int subtabActiveArgb;
+    public int actionButtonArgb;
 
     /**
      * Snapshots the server's currently loaded config values. A config change made after this call
      * needs a new message to reach clients.
      */
-    public static MelraTorTextColorsSyncMessage createFromServerConfig__rn_melrator_v1a0() {
+    public static MelraTorTextColorsSyncMessage createFromServerConfig() {
         MelraTorTextColorsSyncMessage msg = new MelraTorTextColorsSyncMessage();
-        msg.rn_primary_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0;
-        msg.rn_secondary_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SECONDARY_CODE__v1a0;
-        msg.rn_muted_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_MUTED_CODE__v1a0;
-        msg.rn_accent_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_ACCENT_CODE__v1a0;
-        msg.rn_success_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUCCESS_CODE__v1a0;
-        msg.rn_info_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_INFO_CODE__v1a0;
-        msg.rn_title_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0;
-        msg.rn_warn_prefix_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_WARN_PREFIX_CODE__v1a0;
-        msg.rn_warn_body_code__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_WARN_BODY_CODE__v1a0;
+        msg.primaryCode = MelraTorTextColorsConfig.TX_PRIMARY_CODE;
+        msg.secondaryCode = MelraTorTextColorsConfig.TX_SECONDARY_CODE;
+        msg.mutedCode = MelraTorTextColorsConfig.TX_MUTED_CODE;
+        msg.accentCode = MelraTorTextColorsConfig.TX_ACCENT_CODE;
+        msg.successCode = MelraTorTextColorsConfig.TX_SUCCESS_CODE;
+        msg.infoCode = MelraTorTextColorsConfig.TX_INFO_CODE;
+        msg.titleCode = MelraTorTextColorsConfig.TX_TITLE_CODE;
+        msg.warnPrefixCode = MelraTorTextColorsConfig.TX_WARN_PREFIX_CODE;
+        msg.warnBodyCode = MelraTorTextColorsConfig.TX_WARN_BODY_CODE;
 
-        msg.rn_button_argb__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_ARGB__v1a0;
-        msg.rn_button_disabled_argb__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0;
-        msg.rn_subtab_argb__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0;
-        msg.rn_subtab_active_argb__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0;
-        msg.rn_action_button_argb__v1a0 = MelraTorTextColorsConfig.RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0;
+        msg.buttonArgb = MelraTorTextColorsConfig.TX_BUTTON_ARGB;
+        msg.buttonDisabledArgb = MelraTorTextColorsConfig.TX_BUTTON_DISABLED_ARGB;
+        msg.subtabArgb = MelraTorTextColorsConfig.TX_SUBTAB_ARGB;
+        msg.subtabActiveArgb = MelraTorTextColorsConfig.TX_SUBTAB_ACTIVE_ARGB;
+        msg.actionButtonArgb = MelraTorTextColorsConfig.TX_ACTION_BUTTON_ARGB;
         return msg;
     }
 
@@ -64,42 +64,42 @@ public class MelraTorTextColorsSyncMessage implements IMessage {
     public void fromBytes(ByteBuf buf) {
         // Each char takes two bytes, so nine chars plus five ints make a fixed 38-byte payload (18
         // + 20). Reads must follow the write order exactly, or every later field shifts.
-        this.rn_primary_code__v1a0 = buf.readChar();
-        this.rn_secondary_code__v1a0 = buf.readChar();
-        this.rn_muted_code__v1a0 = buf.readChar();
-        this.rn_accent_code__v1a0 = buf.readChar();
-        this.rn_success_code__v1a0 = buf.readChar();
-        this.rn_info_code__v1a0 = buf.readChar();
-        this.rn_title_code__v1a0 = buf.readChar();
-        this.rn_warn_prefix_code__v1a0 = buf.readChar();
-        this.rn_warn_body_code__v1a0 = buf.readChar();
+        this.primaryCode = buf.readChar();
+        this.secondaryCode = buf.readChar();
+        this.mutedCode = buf.readChar();
+        this.accentCode = buf.readChar();
+        this.successCode = buf.readChar();
+        this.infoCode = buf.readChar();
+        this.titleCode = buf.readChar();
+        this.warnPrefixCode = buf.readChar();
+        this.warnBodyCode = buf.readChar();
 
         // A buffer shorter than 38 bytes makes these reads throw instead of leaving default
         // values.
-        this.rn_button_argb__v1a0 = buf.readInt();
-        this.rn_button_disabled_argb__v1a0 = buf.readInt();
-        this.rn_subtab_argb__v1a0 = buf.readInt();
-        this.rn_subtab_active_argb__v1a0 = buf.readInt();
-        this.rn_action_button_argb__v1a0 = buf.readInt();
+        this.buttonArgb = buf.readInt();
+        this.buttonDisabledArgb = buf.readInt();
+        this.subtabArgb = buf.readInt();
+        this.subtabActiveArgb = buf.readInt();
+        this.actionButtonArgb = buf.readInt();
     }
 
     @Override
     public void toBytes(ByteBuf buf) {
         // Writes 18 bytes of chars, then 20 bytes of ints, in the same order fromBytes reads them.
-        buf.writeChar(this.rn_primary_code__v1a0);
-        buf.writeChar(this.rn_secondary_code__v1a0);
-        buf.writeChar(this.rn_muted_code__v1a0);
-        buf.writeChar(this.rn_accent_code__v1a0);
-        buf.writeChar(this.rn_success_code__v1a0);
-        buf.writeChar(this.rn_info_code__v1a0);
-        buf.writeChar(this.rn_title_code__v1a0);
-        buf.writeChar(this.rn_warn_prefix_code__v1a0);
-        buf.writeChar(this.rn_warn_body_code__v1a0);
+        buf.writeChar(this.primaryCode);
+        buf.writeChar(this.secondaryCode);
+        buf.writeChar(this.mutedCode);
+        buf.writeChar(this.accentCode);
+        buf.writeChar(this.successCode);
+        buf.writeChar(this.infoCode);
+        buf.writeChar(this.titleCode);
+        buf.writeChar(this.warnPrefixCode);
+        buf.writeChar(this.warnBodyCode);
 
-        buf.writeInt(this.rn_button_argb__v1a0);
-        buf.writeInt(this.rn_button_disabled_argb__v1a0);
-        buf.writeInt(this.rn_subtab_argb__v1a0);
-        buf.writeInt(this.rn_subtab_active_argb__v1a0);
-        buf.writeInt(this.rn_action_button_argb__v1a0);
+        buf.writeInt(this.buttonArgb);
+        buf.writeInt(this.buttonDisabledArgb);
+        buf.writeInt(this.subtabArgb);
+        buf.writeInt(this.subtabActiveArgb);
+        buf.writeInt(this.actionButtonArgb);
     }
 }

@@ -19,21 +19,21 @@ public class MelraTorTextColorsSyncMessageHandler implements IMessageHandler<Mel
                 // Arguments must follow the parameter order of applyFromPacket. The chars and the
                 // ints share types, so swapping two of them still compiles and quietly applies the
                 // wrong colors.
-                MelraTorTextColorsRuntimeConfig.applyFromPacket__rn_melrator_v1a0(
-                    msg.rn_primary_code__v1a0,
-                    msg.rn_secondary_code__v1a0,
-                    msg.rn_muted_code__v1a0,
-                    msg.rn_accent_code__v1a0,
-                    msg.rn_success_code__v1a0,
-                    msg.rn_info_code__v1a0,
-                    msg.rn_title_code__v1a0,
-                    msg.rn_warn_prefix_code__v1a0,
-                    msg.rn_warn_body_code__v1a0,
-                    msg.rn_button_argb__v1a0,
-                    msg.rn_button_disabled_argb__v1a0,
-                    msg.rn_subtab_argb__v1a0,
-                    msg.rn_subtab_active_argb__v1a0,
-                    msg.rn_action_button_argb__v1a0
+                MelraTorTextColorsRuntimeConfig.applyFromPacket(
+                    msg.primaryCode,
+                    msg.secondaryCode,
+                    msg.mutedCode,
+                    msg.accentCode,
+                    msg.successCode,
+                    msg.infoCode,
+                    msg.titleCode,
+                    msg.warnPrefixCode,
+                    msg.warnBodyCode,
+                    msg.buttonArgb,
+                    msg.buttonDisabledArgb,
+                    msg.subtabArgb,
+                    msg.subtabActiveArgb,
+                    msg.actionButtonArgb
                 );
             }
         });

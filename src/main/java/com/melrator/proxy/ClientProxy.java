@@ -24,8 +24,8 @@ public class ClientProxy extends CommonProxy {
         super.preInit(evt);
         // The runtime configs start from the local file. A server sync packet can later overwrite
         // the color values.
-        MelraTorButtonsRuntimeConfig.copyFromLocalConfig__rn_melrator_v1a1();
-        MelraTorTextColorsRuntimeConfig.copyFromLocalConfig__rn_melrator_v1a0();
+        MelraTorButtonsRuntimeConfig.copyFromLocalConfig();
+        MelraTorTextColorsRuntimeConfig.copyFromLocalConfig();
     }
 
     @Override

@@ -16,10 +16,10 @@ public class CommonProxy {
     public void preInit(FMLPreInitializationEvent evt) {
         // The buttons and text colors configs both read this same file.
         File cfgFile = new File(evt.getModConfigurationDirectory(), "melrator.cfg");
-        MelraTorButtonsConfig.loadConfig__rn_melrator_v1a1(cfgFile);
+        MelraTorButtonsConfig.loadConfig(cfgFile);
 
         // Configurações editáveis das cores/estilos (melrator.cfg compartilhado)
-        MelraTorTextColorsConfig.loadConfig__rn_melrator_v1a0(cfgFile);
+        MelraTorTextColorsConfig.loadConfig(cfgFile);
         
         // Registra o túnel de pacotes
         MelraTorNetwork.register(); 

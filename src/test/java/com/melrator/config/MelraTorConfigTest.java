@@ -33,11 +33,11 @@ public class MelraTorConfigTest {
                 + "text_colors.legacy_codes {\n    S:primary_text_code=e\n}\n");
         ExampleHost.loadMod(cfg.getParentFile(), true);
 
-        assertEquals("https://discord.gg/meu", MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_DISCORD_URL__v1a1);
-        assertFalse(MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1);
-        assertEquals("/kit", MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_COMMAND__v1a1);
-        assertEquals('e', MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0);
-        assertEquals("/loja", MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_3_COMMAND__v1a1);
+        assertEquals("https://discord.gg/meu", MelraTorButtonsRuntimeConfig.BTN_DISCORD_URL);
+        assertFalse(MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED);
+        assertEquals("/kit", MelraTorButtonsConfig.BTN_GENERIC_2_COMMAND);
+        assertEquals('e', MelraTorTextColorsRuntimeConfig.TX_PRIMARY_CODE);
+        assertEquals("/loja", MelraTorButtonsConfig.BTN_GENERIC_3_COMMAND);
 
         String text = read(cfg);
         for (String line : new String[] {"B:enable_right_side_buttons=true", "S:discord_button_url=https://discord.gg/meu",
@@ -54,17 +54,17 @@ public class MelraTorConfigTest {
                 + "    S:muted_text_code=88\n    S:accent_text_code= E \n}\n\n"
                 + "text_colors.argb {\n    S:button_text_argb=0x80FF0000\n    S:button_text_disabled_argb=#11223344\n"
                 + "    S:subtab_text_argb=FFA7FF\n    S:subtab_text_active_argb=GGGGGGGG\n    S:action_button_text_argb=#0x12345678\n}\n");
-        MelraTorTextColorsConfig.loadConfig__rn_melrator_v1a0(cfg);
+        MelraTorTextColorsConfig.loadConfig(cfg);
 
-        assertEquals('f', MelraTorTextColorsConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0);
-        assertEquals('b', MelraTorTextColorsConfig.RN_MELRATOR_TX_SECONDARY_CODE__v1a0);
-        assertEquals('8', MelraTorTextColorsConfig.RN_MELRATOR_TX_MUTED_CODE__v1a0);
-        assertEquals('e', MelraTorTextColorsConfig.RN_MELRATOR_TX_ACCENT_CODE__v1a0);
-        assertEquals(0x80FF0000, MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_ARGB__v1a0);
-        assertEquals(0x11223344, MelraTorTextColorsConfig.RN_MELRATOR_TX_BUTTON_DISABLED_ARGB__v1a0);
-        assertEquals(0xFFFFFFFF, MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0);
-        assertEquals(0xFFFFA7FF, MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ACTIVE_ARGB__v1a0);
-        assertEquals(0xFFFFFFFF, MelraTorTextColorsConfig.RN_MELRATOR_TX_ACTION_BUTTON_ARGB__v1a0);
+        assertEquals('f', MelraTorTextColorsConfig.TX_PRIMARY_CODE);
+        assertEquals('b', MelraTorTextColorsConfig.TX_SECONDARY_CODE);
+        assertEquals('8', MelraTorTextColorsConfig.TX_MUTED_CODE);
+        assertEquals('e', MelraTorTextColorsConfig.TX_ACCENT_CODE);
+        assertEquals(0x80FF0000, MelraTorTextColorsConfig.TX_BUTTON_ARGB);
+        assertEquals(0x11223344, MelraTorTextColorsConfig.TX_BUTTON_DISABLED_ARGB);
+        assertEquals(0xFFFFFFFF, MelraTorTextColorsConfig.TX_SUBTAB_ARGB);
+        assertEquals(0xFFFFA7FF, MelraTorTextColorsConfig.TX_SUBTAB_ACTIVE_ARGB);
+        assertEquals(0xFFFFFFFF, MelraTorTextColorsConfig.TX_ACTION_BUTTON_ARGB);
         assertTrue(read(cfg).contains("S:primary_text_code=g"));
     }
 }

@@ -26,7 +26,7 @@ public class MelraTorPaletteTest extends MelraTorTestBase {
 
     @Test
     public void menuTextAndButtonColoursFollowTheRuntimePalette() {
-        MelraTorTextColorsRuntimeConfig.applyFromPacket__rn_melrator_v1a0('e', '7', '8', '5', 'a', '3', '9', '4', 'c',
+        MelraTorTextColorsRuntimeConfig.applyFromPacket('e', '7', '8', '5', 'a', '3', '9', '4', 'c',
                 0xFF111111, 0xFF222222, 0xFF333333, 0xFF444444, 0xFF555555);
         open(new GuiNNTCharSheet());
         assertTrue(frame().contains("§eNivel: §515\n"));
@@ -40,9 +40,9 @@ public class MelraTorPaletteTest extends MelraTorTestBase {
 
     @Test
     public void remapLowerCasesCodesAndLeavesFormatCodesAndATrailingSignAlone() {
-        MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_PRIMARY_CODE__v1a0 = 'e';
-        assertEquals("§eA§lB§rC§", MelraTorTextColorsConfig.applyPaletteToFormattedText__rn_melrator_v1a0("§FA§lB§rC§"));
-        assertEquals("", MelraTorTextColorsConfig.applyPaletteToFormattedText__rn_melrator_v1a0(""));
-        assertNull(MelraTorTextColorsConfig.applyPaletteToFormattedText__rn_melrator_v1a0(null));
+        MelraTorTextColorsRuntimeConfig.TX_PRIMARY_CODE = 'e';
+        assertEquals("§eA§lB§rC§", MelraTorTextColorsConfig.applyPaletteToFormattedText("§FA§lB§rC§"));
+        assertEquals("", MelraTorTextColorsConfig.applyPaletteToFormattedText(""));
+        assertNull(MelraTorTextColorsConfig.applyPaletteToFormattedText(null));
     }
 }

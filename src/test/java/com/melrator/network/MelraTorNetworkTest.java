@@ -27,21 +27,21 @@ public class MelraTorNetworkTest extends MelraTorTestBase {
 
     @Test
     public void loginReplacesTheClientSettingsWithTheServers() {
-        MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = false;
-        MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/home";
-        MelraTorTextColorsConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0 = '6';
-        MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = 0xFF00FF00;
+        MelraTorButtonsConfig.BTN_SITE_ENABLED = false;
+        MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND = "/home";
+        MelraTorTextColorsConfig.TX_TITLE_CODE = '6';
+        MelraTorTextColorsConfig.TX_SUBTAB_ARGB = 0xFF00FF00;
         try {
             ExampleHost.startSingleplayer("Tester");
-            assertFalse(MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1);
-            assertEquals("/home", MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1);
-            assertEquals('6', MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0);
-            assertEquals(0xFF00FF00, MelraTorTextColorsRuntimeConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0);
+            assertFalse(MelraTorButtonsRuntimeConfig.BTN_SITE_ENABLED);
+            assertEquals("/home", MelraTorButtonsRuntimeConfig.BTN_GENERIC_4_COMMAND);
+            assertEquals('6', MelraTorTextColorsRuntimeConfig.TX_TITLE_CODE);
+            assertEquals(0xFF00FF00, MelraTorTextColorsRuntimeConfig.TX_SUBTAB_ARGB);
         } finally {
-            MelraTorButtonsConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1 = true;
-            MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_4_COMMAND__v1a1 = "/spawn";
-            MelraTorTextColorsConfig.RN_MELRATOR_TX_TITLE_CODE__v1a0 = '9';
-            MelraTorTextColorsConfig.RN_MELRATOR_TX_SUBTAB_ARGB__v1a0 = 0xFFFFFFFF;
+            MelraTorButtonsConfig.BTN_SITE_ENABLED = true;
+            MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND = "/spawn";
+            MelraTorTextColorsConfig.TX_TITLE_CODE = '9';
+            MelraTorTextColorsConfig.TX_SUBTAB_ARGB = 0xFFFFFFFF;
         }
     }
 
@@ -56,14 +56,14 @@ public class MelraTorNetworkTest extends MelraTorTestBase {
         assertEquals("/loja", buttonsBack.generic3Command);
         assertEquals("/spawn", buttonsBack.generic4Command);
 
-        MelraTorTextColorsSyncMessage colours = MelraTorTextColorsSyncMessage.createFromServerConfig__rn_melrator_v1a0();
-        colours.rn_warn_body_code__v1a0 = 'e';
-        colours.rn_action_button_argb__v1a0 = 0x12345678;
+        MelraTorTextColorsSyncMessage colours = MelraTorTextColorsSyncMessage.createFromServerConfig();
+        colours.warnBodyCode = 'e';
+        colours.actionButtonArgb = 0x12345678;
         MelraTorTextColorsSyncMessage coloursBack = roundTrip(colours, new MelraTorTextColorsSyncMessage(), 38);
-        assertEquals('4', coloursBack.rn_warn_prefix_code__v1a0);
-        assertEquals('e', coloursBack.rn_warn_body_code__v1a0);
-        assertEquals(0x99BBBBBB, coloursBack.rn_button_disabled_argb__v1a0);
-        assertEquals(0x12345678, coloursBack.rn_action_button_argb__v1a0);
+        assertEquals('4', coloursBack.warnPrefixCode);
+        assertEquals('e', coloursBack.warnBodyCode);
+        assertEquals(0x99BBBBBB, coloursBack.buttonDisabledArgb);
+        assertEquals(0x12345678, coloursBack.actionButtonArgb);
 
         assertEquals("", roundTrip(new MelraTorOpenUrlMessage(null), new MelraTorOpenUrlMessage(), -1).url);
         assertEquals(970104, roundTrip(new MelraTorButtonActionRequestMessage(970104),
@@ -85,13 +85,13 @@ public class MelraTorNetworkTest extends MelraTorTestBase {
     @Test
     public void queuedTasksRunAtTheServerTickEndAndSurviveAFailingOne() {
         final List<String> ran = new ArrayList<String>();
-        MelraTorServerTaskQueue.enqueue__rn_melrator_v1a1(new Runnable() {
+        MelraTorServerTaskQueue.enqueue(new Runnable() {
             public void run() {
                 ran.add("first");
                 throw new IllegalStateException("broken task");
             }
         });
-        MelraTorServerTaskQueue.enqueue__rn_melrator_v1a1(new Runnable() {
+        MelraTorServerTaskQueue.enqueue(new Runnable() {
             public void run() {
                 ran.add("second");
             }

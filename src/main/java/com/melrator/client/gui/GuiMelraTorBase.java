@@ -25,169 +25,169 @@ import org.lwjgl.opengl.GL11;
  */
 public abstract class GuiMelraTorBase extends GuiScreen {
 
-    protected static final ResourceLocation RN_MELRATOR_TEX_BG__v3a2 =
+    protected static final ResourceLocation TEX_BG =
             new ResourceLocation("melrator:textures/gui/imagem_do_fundo.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_CLOSE_BTN__v3a2 =
+    protected static final ResourceLocation TEX_CLOSE_BTN =
             new ResourceLocation("melrator:textures/gui/imagem_do_X.png");
 
-    protected static final ResourceLocation RN_MELRATOR_TEX_TAB_HOME__v3a2 =
+    protected static final ResourceLocation TEX_TAB_HOME =
             new ResourceLocation("melrator:textures/gui/imagem_botao_home.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_TAB_SKILLS__v3a2 =
+    protected static final ResourceLocation TEX_TAB_SKILLS =
             new ResourceLocation("melrator:textures/gui/imagem_botao_skills.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_TAB_SAGA__v3a2 =
+    protected static final ResourceLocation TEX_TAB_SAGA =
             new ResourceLocation("melrator:textures/gui/imagem_botao_saga.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_TAB_TREINO__v3a2 =
+    protected static final ResourceLocation TEX_TAB_TREINO =
             new ResourceLocation("melrator:textures/gui/imagem_botao_treino.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_TAB_MAGIA__v3a2 =
+    protected static final ResourceLocation TEX_TAB_MAGIA =
             new ResourceLocation("melrator:textures/gui/imagem_botao_magia.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_MORE__v3a2 =
+    protected static final ResourceLocation TEX_BTN_MORE =
             new ResourceLocation("melrator:textures/gui/imagem_botao_mais.png");
 
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_DISCORD__v3a2 =
+    protected static final ResourceLocation TEX_BTN_DISCORD =
             new ResourceLocation("melrator:textures/gui/imagem_botao_discord.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_SITE__v3a2 =
+    protected static final ResourceLocation TEX_BTN_SITE =
             new ResourceLocation("melrator:textures/gui/imagem_botao_nation.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_GENERIC_1__v3a2 =
+    protected static final ResourceLocation TEX_BTN_GENERIC_1 =
             new ResourceLocation("melrator:textures/gui/imagem_botao_generico_1.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_GENERIC_2__v3a2 =
+    protected static final ResourceLocation TEX_BTN_GENERIC_2 =
             new ResourceLocation("melrator:textures/gui/imagem_botao_generico_2.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_GENERIC_3__v3a2 =
+    protected static final ResourceLocation TEX_BTN_GENERIC_3 =
             new ResourceLocation("melrator:textures/gui/imagem_botao_generico_3.png");
-    protected static final ResourceLocation RN_MELRATOR_TEX_BTN_GENERIC_4__v3a2 =
+    protected static final ResourceLocation TEX_BTN_GENERIC_4 =
             new ResourceLocation("melrator:textures/gui/imagem_botao_generico_4.png");
 
-    protected static final ResourceLocation RN_MELRATOR_SFX_CLICK__v3a2 =
+    protected static final ResourceLocation SFX_CLICK =
             new ResourceLocation("random.click");
 
     /**
      * Every virtual layout coordinate below is measured in this 1680x945 space. The canvas is
      * scaled uniformly, so its aspect ratio is kept on any window size.
      */
-    protected static final int RN_MELRATOR_CANVAS_W__v3a2 = 1680;
-    protected static final int RN_MELRATOR_CANVAS_H__v3a2 = 945;
+    protected static final int CANVAS_W = 1680;
+    protected static final int CANVAS_H = 945;
     /**
      * The canvas fills only 66% of the limiting screen dimension. This leaves room for the side
      * buttons, which sit outside the 0..1680 range.
      */
-    protected static final float RN_MELRATOR_FIT_FACTOR__v3a2 = 0.66F;
+    protected static final float FIT_FACTOR = 0.66F;
 
     /**
      * Button ids are compared in switch statements, so each id must be unique. They are large
      * values, presumably to keep clear of the ids of the ordinary screen buttons.
      */
-    protected static final int RN_MELRATOR_BTN_CLOSE__v3a2 = 970001;
+    protected static final int BTN_CLOSE = 970001;
 
-    protected static final int RN_MELRATOR_BTN_TAB_HOME__v3a2    = 970010;
-    protected static final int RN_MELRATOR_BTN_TAB_SKILLS__v3a2  = 970011;
-    protected static final int RN_MELRATOR_BTN_TAB_SAGA__v3a2    = 970012;
-    protected static final int RN_MELRATOR_BTN_TAB_TREINO__v3a2  = 970013;
-    protected static final int RN_MELRATOR_BTN_TAB_MAGIA__v3a2   = 970014;
+    protected static final int BTN_TAB_HOME    = 970010;
+    protected static final int BTN_TAB_SKILLS  = 970011;
+    protected static final int BTN_TAB_SAGA    = 970012;
+    protected static final int BTN_TAB_TREINO  = 970013;
+    protected static final int BTN_TAB_MAGIA   = 970014;
 
-    protected static final int RN_MELRATOR_BTN_MORE__v3a2        = 970100;
+    protected static final int BTN_MORE        = 970100;
 
-    protected static final int RN_MELRATOR_BTN_DISCORD__v3a2     = 970101;
-    protected static final int RN_MELRATOR_BTN_SITE__v3a2        = 970102;
-    protected static final int RN_MELRATOR_BTN_GENERIC_1__v3a2   = 970103;
-    protected static final int RN_MELRATOR_BTN_GENERIC_2__v3a2   = 970104;
-    protected static final int RN_MELRATOR_BTN_GENERIC_3__v3a2   = 970105;
-    protected static final int RN_MELRATOR_BTN_GENERIC_4__v3a2   = 970106;
+    protected static final int BTN_DISCORD     = 970101;
+    protected static final int BTN_SITE        = 970102;
+    protected static final int BTN_GENERIC_1   = 970103;
+    protected static final int BTN_GENERIC_2   = 970104;
+    protected static final int BTN_GENERIC_3   = 970105;
+    protected static final int BTN_GENERIC_4   = 970106;
 
     /**
      * A style only picks a texture in drawSingleBaseButton. A style with no matching case draws
      * nothing, but the button can still be clicked.
      */
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_CLOSE__v3a2     = 1;
+    protected static final int BTN_STYLE_TEXTURE_CLOSE     = 1;
 
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_HOME__v3a2      = 2;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_SKILLS__v3a2    = 3;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_SAGA__v3a2      = 4;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_TREINO__v3a2    = 5;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_MAGIA__v3a2     = 6;
+    protected static final int BTN_STYLE_TEXTURE_HOME      = 2;
+    protected static final int BTN_STYLE_TEXTURE_SKILLS    = 3;
+    protected static final int BTN_STYLE_TEXTURE_SAGA      = 4;
+    protected static final int BTN_STYLE_TEXTURE_TREINO    = 5;
+    protected static final int BTN_STYLE_TEXTURE_MAGIA     = 6;
 
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_MORE__v3a2      = 7;
+    protected static final int BTN_STYLE_TEXTURE_MORE      = 7;
 
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_DISCORD__v3a2   = 8;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_SITE__v3a2      = 9;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_1__v3a2 = 10;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_2__v3a2 = 11;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_3__v3a2 = 12;
-    protected static final int RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_4__v3a2 = 13;
+    protected static final int BTN_STYLE_TEXTURE_DISCORD   = 8;
+    protected static final int BTN_STYLE_TEXTURE_SITE      = 9;
+    protected static final int BTN_STYLE_TEXTURE_GENERIC_1 = 10;
+    protected static final int BTN_STYLE_TEXTURE_GENERIC_2 = 11;
+    protected static final int BTN_STYLE_TEXTURE_GENERIC_3 = 12;
+    protected static final int BTN_STYLE_TEXTURE_GENERIC_4 = 13;
     /**
      * X 1681 is just past the right edge of the canvas, and Y -70 puts the button fully above it,
      * so the close button hangs off the top-right corner.
      */
-    protected static final int RN_MELRATOR_CLOSE_BTN_X__v3a2 = 1681;
-    protected static final int RN_MELRATOR_CLOSE_BTN_Y__v3a2 = -70;
-    protected static final int RN_MELRATOR_CLOSE_BTN_W__v3a2 = 70;
-    protected static final int RN_MELRATOR_CLOSE_BTN_H__v3a2 = 70;
+    protected static final int CLOSE_BTN_X = 1681;
+    protected static final int CLOSE_BTN_Y = -70;
+    protected static final int CLOSE_BTN_W = 70;
+    protected static final int CLOSE_BTN_H = 70;
 
     /**
      * A negative X places the tab column left of the canvas. With a 180 step, the five tabs start
      * at Y 50, 230, 410, 590 and 770, so the last one ends at 906, inside the 945 height.
      */
-    protected static final int RN_MELRATOR_TAB_BTN_X__v3a2 = -140;
-    protected static final int RN_MELRATOR_TAB_BTN_START_Y__v3a2 = 50;
-    protected static final int RN_MELRATOR_TAB_BTN_GAP_Y__v3a2 = 180;
-    protected static final int RN_MELRATOR_TAB_BTN_W__v3a2 = 136;
-    protected static final int RN_MELRATOR_TAB_BTN_H__v3a2 = 136;
+    protected static final int TAB_BTN_X = -140;
+    protected static final int TAB_BTN_START_Y = 50;
+    protected static final int TAB_BTN_GAP_Y = 180;
+    protected static final int TAB_BTN_W = 136;
+    protected static final int TAB_BTN_H = 136;
 
     /**
      * The right column starts at 1684, which is 4 units past the canvas edge.
      */
-    protected static final int RN_MELRATOR_RIGHT_MORE_BTN_X__v3a2 = 1684;
-    protected static final int RN_MELRATOR_RIGHT_MORE_BTN_Y__v3a2 = 50;
-    protected static final int RN_MELRATOR_RIGHT_MORE_BTN_W__v3a2 = 136;
-    protected static final int RN_MELRATOR_RIGHT_MORE_BTN_H__v3a2 = 136;
+    protected static final int RIGHT_MORE_BTN_X = 1684;
+    protected static final int RIGHT_MORE_BTN_Y = 50;
+    protected static final int RIGHT_MORE_BTN_W = 136;
+    protected static final int RIGHT_MORE_BTN_H = 136;
 
     /**
      * The grid is two columns wide, at X 1684 and 1834, and has rows at Y 230, 380 and 530. A 150
      * step with 136-unit buttons leaves a 14-unit gap between them.
      */
-    protected static final int RN_MELRATOR_RIGHT_GRID_START_X__v3a2 = 1684;
-    protected static final int RN_MELRATOR_RIGHT_GRID_START_Y__v3a2 = 230;
-    protected static final int RN_MELRATOR_RIGHT_GRID_COL_GAP__v3a2 = 150;
-    protected static final int RN_MELRATOR_RIGHT_GRID_ROW_GAP__v3a2 = 150;
-    protected static final int RN_MELRATOR_RIGHT_GRID_BTN_W__v3a2 = 136;
-    protected static final int RN_MELRATOR_RIGHT_GRID_BTN_H__v3a2 = 136;
+    protected static final int RIGHT_GRID_START_X = 1684;
+    protected static final int RIGHT_GRID_START_Y = 230;
+    protected static final int RIGHT_GRID_COL_GAP = 150;
+    protected static final int RIGHT_GRID_ROW_GAP = 150;
+    protected static final int RIGHT_GRID_BTN_W = 136;
+    protected static final int RIGHT_GRID_BTN_H = 136;
 
     /**
      * These alpha values are multiplied into the texture colour. They only have a visible effect
      * because blending is enabled in the draw method.
      */
-    protected static final float RN_MELRATOR_TEXBTN_ALPHA_NORMAL__v3a2   = 0.92F;
-    protected static final float RN_MELRATOR_TEXBTN_ALPHA_HOVER__v3a2    = 1.00F;
-    protected static final float RN_MELRATOR_TEXBTN_ALPHA_DISABLED__v3a2 = 0.40F;
-    protected static final float RN_MELRATOR_TEXBTN_ALPHA_SELECTED__v3a2 = 1.00F;
+    protected static final float TEXBTN_ALPHA_NORMAL   = 0.92F;
+    protected static final float TEXBTN_ALPHA_HOVER    = 1.00F;
+    protected static final float TEXBTN_ALPHA_DISABLED = 0.40F;
+    protected static final float TEXBTN_ALPHA_SELECTED = 1.00F;
 
     /**
      * This flag is static, so the expanded or collapsed state of the right buttons survives
      * switching between tab screens. It is reset only when the class is reloaded.
      */
-    protected static boolean RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2 = false;
+    protected static boolean RIGHT_BUTTONS_EXPANDED = false;
 
     /**
      * These fields are derived from the screen size by recalculateCanvasBase and are refreshed
      * every tick and every frame. Never cache them across a resize.
      */
-    protected float rn_canvas_scale__v3a2;
-    protected int rn_canvas_origin_x__v3a2;
-    protected int rn_canvas_origin_y__v3a2;
-    protected int rn_canvas_draw_w__v3a2;
-    protected int rn_canvas_draw_h__v3a2;
+    protected float canvasScale;
+    protected int canvasOriginX;
+    protected int canvasOriginY;
+    protected int canvasDrawW;
+    protected int canvasDrawH;
 
     /**
      * The last mouse position, converted to canvas units. Both hover drawing and click hit-testing
      * read it.
      */
-    protected int rn_virtual_mouse_x__v3a2;
-    protected int rn_virtual_mouse_y__v3a2;
+    protected int virtualMouseX;
+    protected int virtualMouseY;
 
     /**
      * The buttons are rebuilt on each init. Their list order is also the hit-test order, and the
      * first visible, enabled match consumes the click.
      */
-    protected final List<RNVirtualButtonBase__v3a2> rn_base_buttons__v3a2 =
-            new ArrayList<RNVirtualButtonBase__v3a2>();
+    protected final List<VirtualButtonBase> baseButtons =
+            new ArrayList<VirtualButtonBase>();
 
     @Override
     public void func_73866_w_() {
@@ -195,10 +195,10 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // the scale and the button list in their own init.
         Keyboard.enableRepeatEvents(true);
 
-        recalculateCanvasBase__rn_melrator_v3a2();
-        rebuildBaseButtons__rn_melrator_v3a2();
+        recalculateCanvasBase();
+        rebuildBaseButtons();
 
-        initCustomGui__rn_melrator_v3a2();
+        initCustomGui();
     }
 
     @Override
@@ -214,63 +214,63 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // Recalculating here as well as during drawing keeps the layout right after a window
         // resize that happens between frames. Visibility is re-read every tick so changes to the
         // runtime config apply while the screen is open.
-        recalculateCanvasBase__rn_melrator_v3a2();
-        updateRightButtonsVisibility__rn_melrator_v3a2();
-        updateCustomGui__rn_melrator_v3a2();
+        recalculateCanvasBase();
+        updateRightButtonsVisibility();
+        updateCustomGui();
     }
 
     @Override
-    protected void func_73869_a(char rn_typed_char__v3a2, int rn_key_code__v3a2) {
+    protected void func_73869_a(char typedChar, int keyCode) {
         // Key code 1 is the escape key in LWJGL. The second test also closes the screen on the key
         // bound to the compared key binding, and returning early keeps the parent class from
         // handling the key again.
-        if (rn_key_code__v3a2 == 1 || rn_key_code__v3a2 == field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
+        if (keyCode == 1 || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
             field_146297_k.func_147108_a(null);
             return;
         }
 
-        super.func_73869_a(rn_typed_char__v3a2, rn_key_code__v3a2);
+        super.func_73869_a(typedChar, keyCode);
     }
 
     @Override
-    protected void func_73864_a(int rn_mouse_x__v3a2, int rn_mouse_y__v3a2, int rn_mouse_button__v3a2) {
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) {
         // The parent handles normal buttons first. Only a left click (button 0) reaches the canvas
         // buttons.
-        super.func_73864_a(rn_mouse_x__v3a2, rn_mouse_y__v3a2, rn_mouse_button__v3a2);
+        super.func_73864_a(mouseX, mouseY, mouseButton);
 
-        if (rn_mouse_button__v3a2 != 0) {
+        if (mouseButton != 0) {
             return;
         }
 
         // The click is converted with the current scale, because the stored virtual mouse may date
         // from the last frame.
-        updateVirtualMouseBase__rn_melrator_v3a2(rn_mouse_x__v3a2, rn_mouse_y__v3a2);
+        updateVirtualMouseBase(mouseX, mouseY);
 
-        for (RNVirtualButtonBase__v3a2 rn_btn__v3a2 : rn_base_buttons__v3a2) {
+        for (VirtualButtonBase btn : baseButtons) {
             // Hidden and disabled buttons are skipped, which includes the tab of the screen that
             // is open. A click on them falls through to the subclass handler.
-            if (!rn_btn__v3a2.rn_visible__v3a2 || !rn_btn__v3a2.rn_enabled__v3a2) {
+            if (!btn.visible || !btn.enabled) {
                 continue;
             }
 
-            if (rn_btn__v3a2.isInside__rn_melrator_v3a2(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
-                playClickSoundBase__rn_melrator_v3a2();
-                onBaseButtonPressed__rn_melrator_v3a2(rn_btn__v3a2.rn_id__v3a2);
+            if (btn.isInside(virtualMouseX, virtualMouseY)) {
+                playClickSoundBase();
+                onBaseButtonPressed(btn.id);
                 // A handled click stops here, so the subclass never sees clicks that hit a base
                 // button.
                 return;
             }
         }
 
-        mouseClickedCustom__rn_melrator_v3a2(rn_mouse_x__v3a2, rn_mouse_y__v3a2, rn_mouse_button__v3a2);
+        mouseClickedCustom(mouseX, mouseY, mouseButton);
     }
 
     @Override
-    public void func_73863_a(int rn_mouse_x__v3a2, int rn_mouse_y__v3a2, float rn_partial_ticks__v3a2) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         // The background is drawn in screen space before the canvas transform is pushed.
         func_146276_q_();
-        recalculateCanvasBase__rn_melrator_v3a2();
-        updateVirtualMouseBase__rn_melrator_v3a2(rn_mouse_x__v3a2, rn_mouse_y__v3a2);
+        recalculateCanvasBase();
+        updateVirtualMouseBase(mouseX, mouseY);
 
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -282,15 +282,15 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // Everything between push and pop is drawn in canvas units. The translate is applied
         // first, so the scale does not move the origin.
         GL11.glPushMatrix();
-        GL11.glTranslatef((float) rn_canvas_origin_x__v3a2, (float) rn_canvas_origin_y__v3a2, 0.0F);
-        GL11.glScalef(rn_canvas_scale__v3a2, rn_canvas_scale__v3a2, 1.0F);
+        GL11.glTranslatef((float) canvasOriginX, (float) canvasOriginY, 0.0F);
+        GL11.glScalef(canvasScale, canvasScale, 1.0F);
 
-        field_146297_k.func_110434_K().func_110577_a(RN_MELRATOR_TEX_BG__v3a2);
-        drawFullTextureVirtualBase__rn_melrator_v3a2(0, 0, RN_MELRATOR_CANVAS_W__v3a2, RN_MELRATOR_CANVAS_H__v3a2);
+        field_146297_k.func_110434_K().func_110577_a(TEX_BG);
+        drawFullTextureVirtualBase(0, 0, CANVAS_W, CANVAS_H);
         // Custom content is drawn over the background but under the base buttons, so the buttons
         // always stay on top.
-        drawCustomContent__rn_melrator_v3a2();
-        drawBaseButtons__rn_melrator_v3a2();
+        drawCustomContent();
+        drawBaseButtons();
 
         GL11.glPopMatrix();
 
@@ -298,7 +298,7 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // which would tint what the parent draws next.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
-        super.func_73863_a(rn_mouse_x__v3a2, rn_mouse_y__v3a2, rn_partial_ticks__v3a2);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     @Override
@@ -307,82 +307,82 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         return false;
     }
 
-    protected void initCustomGui__rn_melrator_v3a2() {
+    protected void initCustomGui() {
     }
 
-    protected void updateCustomGui__rn_melrator_v3a2() {
+    protected void updateCustomGui() {
     }
 
-    protected void mouseClickedCustom__rn_melrator_v3a2(int rn_mouse_x__v3a2, int rn_mouse_y__v3a2, int rn_mouse_button__v3a2) {
+    protected void mouseClickedCustom(int mouseX, int mouseY, int mouseButton) {
     }
 
-    protected abstract void drawCustomContent__rn_melrator_v3a2();
+    protected abstract void drawCustomContent();
 
-    protected abstract int getCurrentTabButtonId__rn_melrator_v3a2();
+    protected abstract int getCurrentTabButtonId();
 
     /**
      * The tab cases only open a new screen when a different class is showing, so clicking the
      * current tab never recreates it.
      */
-    protected void onBaseButtonPressed__rn_melrator_v3a2(int rn_button_id__v3a2) {
-        switch (rn_button_id__v3a2) {
-            case RN_MELRATOR_BTN_CLOSE__v3a2: {
+    protected void onBaseButtonPressed(int buttonId) {
+        switch (buttonId) {
+            case BTN_CLOSE: {
                 field_146297_k.func_147108_a(null);
                 return;
             }
 
-            case RN_MELRATOR_BTN_TAB_HOME__v3a2: {
+            case BTN_TAB_HOME: {
                 if (!(this instanceof GuiNNTCharSheet)) {
                     field_146297_k.func_147108_a(new GuiNNTCharSheet());
                 }
                 return;
             }
 
-            case RN_MELRATOR_BTN_TAB_SKILLS__v3a2: {
+            case BTN_TAB_SKILLS: {
                 if (!(this instanceof GuiNNTSkills)) {
                     field_146297_k.func_147108_a(new GuiNNTSkills());
                 }
                 return;
             }
 
-            case RN_MELRATOR_BTN_TAB_SAGA__v3a2: {
+            case BTN_TAB_SAGA: {
                 if (!(this instanceof GuiNNTSaga)) {
                     field_146297_k.func_147108_a(new GuiNNTSaga());
                 }
                 return;
             }
 
-            case RN_MELRATOR_BTN_TAB_TREINO__v3a2: {
+            case BTN_TAB_TREINO: {
                 if (!(this instanceof GuiNNTTreino)) {
                     field_146297_k.func_147108_a(new GuiNNTTreino());
                 }
                 return;
             }
 
-            case RN_MELRATOR_BTN_TAB_MAGIA__v3a2: {
+            case BTN_TAB_MAGIA: {
                 if (!(this instanceof GuiNNTMagia)) {
                     field_146297_k.func_147108_a(new GuiNNTMagia());
                 }
                 return;
             }
 
-            case RN_MELRATOR_BTN_MORE__v3a2: {
+            case BTN_MORE: {
                 // The flag is toggled and visibility is applied at once, so the grid appears on
                 // the same frame as the click and does not wait for the next tick.
-                RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2 = !RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2;
-                updateRightButtonsVisibility__rn_melrator_v3a2();
+                RIGHT_BUTTONS_EXPANDED = !RIGHT_BUTTONS_EXPANDED;
+                updateRightButtonsVisibility();
                 return;
             }
 
-            case RN_MELRATOR_BTN_DISCORD__v3a2:
-            case RN_MELRATOR_BTN_SITE__v3a2:
-            case RN_MELRATOR_BTN_GENERIC_1__v3a2:
-            case RN_MELRATOR_BTN_GENERIC_2__v3a2:
-            case RN_MELRATOR_BTN_GENERIC_3__v3a2:
-            case RN_MELRATOR_BTN_GENERIC_4__v3a2: {
+            case BTN_DISCORD:
+            case BTN_SITE:
+            case BTN_GENERIC_1:
+            case BTN_GENERIC_2:
+            case BTN_GENERIC_3:
+            case BTN_GENERIC_4: {
                 // These buttons carry no client-side action. Only the id is sent, and the server
                 // decides what happens.
-                requestServerButtonAction__rn_melrator_v3a2(rn_button_id__v3a2);
+                requestServerButtonAction(buttonId);
                 return;
             }
 
@@ -392,9 +392,9 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         }
     }
 
-    protected void requestServerButtonAction__rn_melrator_v3a2(int rn_button_id__v3a2) {
+    protected void requestServerButtonAction(int buttonId) {
         MelraTorNetwork.CHANNEL.sendToServer(
-                new MelraTorButtonActionRequestMessage(rn_button_id__v3a2)
+                new MelraTorButtonActionRequestMessage(buttonId)
         );
     }
 
@@ -402,12 +402,12 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * Any Throwable from the sound system is swallowed, so a missing sound can never break a
      * click.
      */
-    protected void playClickSoundBase__rn_melrator_v3a2() {
+    protected void playClickSoundBase() {
         try {
             Minecraft.func_71410_x().func_147118_V().func_147682_a(
-                    PositionedSoundRecord.func_147674_a(RN_MELRATOR_SFX_CLICK__v3a2, 1.0F)
+                    PositionedSoundRecord.func_147674_a(SFX_CLICK, 1.0F)
             );
-        } catch (Throwable rn_panic__v3a2) {
+        } catch (Throwable panic) {
             // Reforço silencioso: se o recurso de áudio não estiver disponível no momento, não quebra o menu.
         }
     }
@@ -417,28 +417,28 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * 0.2857, times 0.66 gives 0.18857, and the canvas draws at 317x178 with its origin at (81,
      * 46).
      */
-    protected void recalculateCanvasBase__rn_melrator_v3a2() {
-        float rn_scale_w__v3a2 = (float) field_146294_l / (float) RN_MELRATOR_CANVAS_W__v3a2;
-        float rn_scale_h__v3a2 = (float) field_146295_m / (float) RN_MELRATOR_CANVAS_H__v3a2;
+    protected void recalculateCanvasBase() {
+        float scaleW = (float) field_146294_l / (float) CANVAS_W;
+        float scaleH = (float) field_146295_m / (float) CANVAS_H;
 
-        float rn_scale_final__v3a2 = Math.min(rn_scale_w__v3a2, rn_scale_h__v3a2);
-        rn_scale_final__v3a2 *= RN_MELRATOR_FIT_FACTOR__v3a2;
+        float scaleFinal = Math.min(scaleW, scaleH);
+        scaleFinal *= FIT_FACTOR;
 
         // A zero size, for example before the screen is sized, would give scale 0 and a divide by
         // zero when the mouse is mapped. 0.10 is used as a floor instead.
-        if (rn_scale_final__v3a2 <= 0.0F) {
-            rn_scale_final__v3a2 = 0.10F;
+        if (scaleFinal <= 0.0F) {
+            scaleFinal = 0.10F;
         }
 
-        rn_canvas_scale__v3a2 = rn_scale_final__v3a2;
+        canvasScale = scaleFinal;
         // The drawn size is clamped to at least 1 pixel. Only the origin uses it; the GL scale
         // uses the float value.
-        rn_canvas_draw_w__v3a2 = Math.max(1, Math.round(RN_MELRATOR_CANVAS_W__v3a2 * rn_scale_final__v3a2));
-        rn_canvas_draw_h__v3a2 = Math.max(1, Math.round(RN_MELRATOR_CANVAS_H__v3a2 * rn_scale_final__v3a2));
+        canvasDrawW = Math.max(1, Math.round(CANVAS_W * scaleFinal));
+        canvasDrawH = Math.max(1, Math.round(CANVAS_H * scaleFinal));
 
         // Integer division centres the canvas and rounds down any odd leftover pixel.
-        rn_canvas_origin_x__v3a2 = (field_146294_l - rn_canvas_draw_w__v3a2) / 2;
-        rn_canvas_origin_y__v3a2 = (field_146295_m - rn_canvas_draw_h__v3a2) / 2;
+        canvasOriginX = (field_146294_l - canvasDrawW) / 2;
+        canvasOriginY = (field_146295_m - canvasDrawH) / 2;
     }
 
     /**
@@ -446,185 +446,185 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * ((100-81)/0.18857, (60-46)/0.18857), which rounds to (101, 74). Values outside the canvas go
      * negative or above 1680 and still hit the side buttons.
      */
-    protected void updateVirtualMouseBase__rn_melrator_v3a2(int rn_mouse_x__v3a2, int rn_mouse_y__v3a2) {
-        float rn_local_x__v3a2 = ((float) rn_mouse_x__v3a2 - (float) rn_canvas_origin_x__v3a2) / rn_canvas_scale__v3a2;
-        float rn_local_y__v3a2 = ((float) rn_mouse_y__v3a2 - (float) rn_canvas_origin_y__v3a2) / rn_canvas_scale__v3a2;
+    protected void updateVirtualMouseBase(int mouseX, int mouseY) {
+        float localX = ((float) mouseX - (float) canvasOriginX) / canvasScale;
+        float localY = ((float) mouseY - (float) canvasOriginY) / canvasScale;
 
-        rn_virtual_mouse_x__v3a2 = Math.round(rn_local_x__v3a2);
-        rn_virtual_mouse_y__v3a2 = Math.round(rn_local_y__v3a2);
+        virtualMouseX = Math.round(localX);
+        virtualMouseY = Math.round(localY);
     }
 
-    protected void rebuildBaseButtons__rn_melrator_v3a2() {
+    protected void rebuildBaseButtons() {
         // Clearing first keeps re-init after a resize from adding duplicate buttons.
-        rn_base_buttons__v3a2.clear();
+        baseButtons.clear();
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_CLOSE__v3a2,
-                        RN_MELRATOR_CLOSE_BTN_X__v3a2,
-                        RN_MELRATOR_CLOSE_BTN_Y__v3a2,
-                        RN_MELRATOR_CLOSE_BTN_W__v3a2,
-                        RN_MELRATOR_CLOSE_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_CLOSE__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_CLOSE,
+                        CLOSE_BTN_X,
+                        CLOSE_BTN_Y,
+                        CLOSE_BTN_W,
+                        CLOSE_BTN_H,
+                        BTN_STYLE_TEXTURE_CLOSE
                 )
         );
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_TAB_HOME__v3a2,
-                        RN_MELRATOR_TAB_BTN_X__v3a2,
-                        RN_MELRATOR_TAB_BTN_START_Y__v3a2,
-                        RN_MELRATOR_TAB_BTN_W__v3a2,
-                        RN_MELRATOR_TAB_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_HOME__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_TAB_HOME,
+                        TAB_BTN_X,
+                        TAB_BTN_START_Y,
+                        TAB_BTN_W,
+                        TAB_BTN_H,
+                        BTN_STYLE_TEXTURE_HOME
                 )
         );
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_TAB_SKILLS__v3a2,
-                        RN_MELRATOR_TAB_BTN_X__v3a2,
-                        RN_MELRATOR_TAB_BTN_START_Y__v3a2 + RN_MELRATOR_TAB_BTN_GAP_Y__v3a2,
-                        RN_MELRATOR_TAB_BTN_W__v3a2,
-                        RN_MELRATOR_TAB_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_SKILLS__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_TAB_SKILLS,
+                        TAB_BTN_X,
+                        TAB_BTN_START_Y + TAB_BTN_GAP_Y,
+                        TAB_BTN_W,
+                        TAB_BTN_H,
+                        BTN_STYLE_TEXTURE_SKILLS
                 )
         );
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_TAB_SAGA__v3a2,
-                        RN_MELRATOR_TAB_BTN_X__v3a2,
-                        RN_MELRATOR_TAB_BTN_START_Y__v3a2 + (RN_MELRATOR_TAB_BTN_GAP_Y__v3a2 * 2),
-                        RN_MELRATOR_TAB_BTN_W__v3a2,
-                        RN_MELRATOR_TAB_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_SAGA__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_TAB_SAGA,
+                        TAB_BTN_X,
+                        TAB_BTN_START_Y + (TAB_BTN_GAP_Y * 2),
+                        TAB_BTN_W,
+                        TAB_BTN_H,
+                        BTN_STYLE_TEXTURE_SAGA
                 )
         );
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_TAB_TREINO__v3a2,
-                        RN_MELRATOR_TAB_BTN_X__v3a2,
-                        RN_MELRATOR_TAB_BTN_START_Y__v3a2 + (RN_MELRATOR_TAB_BTN_GAP_Y__v3a2 * 3),
-                        RN_MELRATOR_TAB_BTN_W__v3a2,
-                        RN_MELRATOR_TAB_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_TREINO__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_TAB_TREINO,
+                        TAB_BTN_X,
+                        TAB_BTN_START_Y + (TAB_BTN_GAP_Y * 3),
+                        TAB_BTN_W,
+                        TAB_BTN_H,
+                        BTN_STYLE_TEXTURE_TREINO
                 )
         );
 
-        rn_base_buttons__v3a2.add(
-                new RNVirtualButtonBase__v3a2(
-                        RN_MELRATOR_BTN_TAB_MAGIA__v3a2,
-                        RN_MELRATOR_TAB_BTN_X__v3a2,
-                        RN_MELRATOR_TAB_BTN_START_Y__v3a2 + (RN_MELRATOR_TAB_BTN_GAP_Y__v3a2 * 4),
-                        RN_MELRATOR_TAB_BTN_W__v3a2,
-                        RN_MELRATOR_TAB_BTN_H__v3a2,
-                        RN_MELRATOR_BTN_STYLE_TEXTURE_MAGIA__v3a2
+        baseButtons.add(
+                new VirtualButtonBase(
+                        BTN_TAB_MAGIA,
+                        TAB_BTN_X,
+                        TAB_BTN_START_Y + (TAB_BTN_GAP_Y * 4),
+                        TAB_BTN_W,
+                        TAB_BTN_H,
+                        BTN_STYLE_TEXTURE_MAGIA
                 )
         );
 
         // The right buttons are only created when the config allows them at init time. Turning the
         // config on later will not add them until the next init.
-        if (MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1) {
-            rn_base_buttons__v3a2.add(
-                    new RNVirtualButtonBase__v3a2(
-                            RN_MELRATOR_BTN_MORE__v3a2,
-                            RN_MELRATOR_RIGHT_MORE_BTN_X__v3a2,
-                            RN_MELRATOR_RIGHT_MORE_BTN_Y__v3a2,
-                            RN_MELRATOR_RIGHT_MORE_BTN_W__v3a2,
-                            RN_MELRATOR_RIGHT_MORE_BTN_H__v3a2,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_MORE__v3a2
+        if (MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED) {
+            baseButtons.add(
+                    new VirtualButtonBase(
+                            BTN_MORE,
+                            RIGHT_MORE_BTN_X,
+                            RIGHT_MORE_BTN_Y,
+                            RIGHT_MORE_BTN_W,
+                            RIGHT_MORE_BTN_H,
+                            BTN_STYLE_TEXTURE_MORE
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_DISCORD__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_DISCORD,
                             0,
                             0,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_DISCORD__v3a2
+                            BTN_STYLE_TEXTURE_DISCORD
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_SITE__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_SITE,
                             1,
                             0,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_SITE__v3a2
+                            BTN_STYLE_TEXTURE_SITE
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_GENERIC_1__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_GENERIC_1,
                             0,
                             1,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_1__v3a2
+                            BTN_STYLE_TEXTURE_GENERIC_1
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_GENERIC_2__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_GENERIC_2,
                             1,
                             1,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_2__v3a2
+                            BTN_STYLE_TEXTURE_GENERIC_2
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_GENERIC_3__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_GENERIC_3,
                             0,
                             2,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_3__v3a2
+                            BTN_STYLE_TEXTURE_GENERIC_3
                     )
             );
 
-            rn_base_buttons__v3a2.add(
-                    createRightGridButton__rn_melrator_v3a2(
-                            RN_MELRATOR_BTN_GENERIC_4__v3a2,
+            baseButtons.add(
+                    createRightGridButton(
+                            BTN_GENERIC_4,
                             1,
                             2,
-                            RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_4__v3a2
+                            BTN_STYLE_TEXTURE_GENERIC_4
                     )
             );
         }
 
         // The button for the open tab is disabled, not hidden. It cannot be clicked, and it is
         // drawn with the selected alpha.
-        int rn_current_tab_id__v3a2 = getCurrentTabButtonId__rn_melrator_v3a2();
-        for (RNVirtualButtonBase__v3a2 rn_btn__v3a2 : rn_base_buttons__v3a2) {
-            if (rn_btn__v3a2.rn_id__v3a2 == rn_current_tab_id__v3a2) {
-                rn_btn__v3a2.rn_enabled__v3a2 = false;
+        int currentTabId = getCurrentTabButtonId();
+        for (VirtualButtonBase btn : baseButtons) {
+            if (btn.id == currentTabId) {
+                btn.enabled = false;
             }
         }
 
         // This runs last, so the right buttons start in the correct state from the very first
         // frame.
-        updateRightButtonsVisibility__rn_melrator_v3a2();
+        updateRightButtonsVisibility();
     }
 
-    protected RNVirtualButtonBase__v3a2 createRightGridButton__rn_melrator_v3a2(
-            int rn_button_id__v3a2,
-            int rn_grid_col__v3a2,
-            int rn_grid_row__v3a2,
-            int rn_style__v3a2
+    protected VirtualButtonBase createRightGridButton(
+            int buttonId,
+            int gridCol,
+            int gridRow,
+            int style
     ) {
         // Column and row are grid indices starting at 0. For example, column 1, row 2 gives (1834,
         // 530).
-        int rn_x__v3a2 = RN_MELRATOR_RIGHT_GRID_START_X__v3a2 + (rn_grid_col__v3a2 * RN_MELRATOR_RIGHT_GRID_COL_GAP__v3a2);
-        int rn_y__v3a2 = RN_MELRATOR_RIGHT_GRID_START_Y__v3a2 + (rn_grid_row__v3a2 * RN_MELRATOR_RIGHT_GRID_ROW_GAP__v3a2);
+        int x = RIGHT_GRID_START_X + (gridCol * RIGHT_GRID_COL_GAP);
+        int y = RIGHT_GRID_START_Y + (gridRow * RIGHT_GRID_ROW_GAP);
 
-        return new RNVirtualButtonBase__v3a2(
-                rn_button_id__v3a2,
-                rn_x__v3a2,
-                rn_y__v3a2,
-                RN_MELRATOR_RIGHT_GRID_BTN_W__v3a2,
-                RN_MELRATOR_RIGHT_GRID_BTN_H__v3a2,
-                rn_style__v3a2
+        return new VirtualButtonBase(
+                buttonId,
+                x,
+                y,
+                RIGHT_GRID_BTN_W,
+                RIGHT_GRID_BTN_H,
+                style
         );
     }
 
@@ -632,64 +632,64 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * Only the right-hand buttons are touched. Tabs and the close button keep their enabled state,
      * so the disabled current tab stays disabled.
      */
-    protected void updateRightButtonsVisibility__rn_melrator_v3a2() {
-        for (RNVirtualButtonBase__v3a2 rn_btn__v3a2 : rn_base_buttons__v3a2) {
-            switch (rn_btn__v3a2.rn_id__v3a2) {
-                case RN_MELRATOR_BTN_MORE__v3a2: {
+    protected void updateRightButtonsVisibility() {
+        for (VirtualButtonBase btn : baseButtons) {
+            switch (btn.id) {
+                case BTN_MORE: {
                     // The MORE button follows only the global switch, not the expanded flag,
                     // because it is the control that toggles the grid.
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1;
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED;
+                    btn.enabled = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_DISCORD__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1;
+                case BTN_DISCORD: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_DISCORD_ENABLED;
                     // A grid button needs all three conditions to show: the global switch, the
                     // expanded state and its own switch. It is enabled exactly when it is visible.
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_SITE__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_SITE_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                case BTN_SITE: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_SITE_ENABLED;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_GENERIC_1__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_GENERIC_1_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                case BTN_GENERIC_1: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_GENERIC_1_ENABLED;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_GENERIC_2__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                case BTN_GENERIC_2: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_GENERIC_2_ENABLED;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_GENERIC_3__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_GENERIC_3_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                case BTN_GENERIC_3: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_GENERIC_3_ENABLED;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
-                case RN_MELRATOR_BTN_GENERIC_4__v3a2: {
-                    rn_btn__v3a2.rn_visible__v3a2 = MelraTorButtonsRuntimeConfig.RN_MELRATOR_RIGHT_BUTTONS_ENABLED__v1a1
-                            && RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2
-                            && MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_GENERIC_4_ENABLED__v1a1;
-                    rn_btn__v3a2.rn_enabled__v3a2 = rn_btn__v3a2.rn_visible__v3a2;
+                case BTN_GENERIC_4: {
+                    btn.visible = MelraTorButtonsRuntimeConfig.RIGHT_BUTTONS_ENABLED
+                            && RIGHT_BUTTONS_EXPANDED
+                            && MelraTorButtonsRuntimeConfig.BTN_GENERIC_4_ENABLED;
+                    btn.enabled = btn.visible;
                     break;
                 }
 
@@ -699,91 +699,91 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         }
     }
 
-    protected void drawBaseButtons__rn_melrator_v3a2() {
-        for (RNVirtualButtonBase__v3a2 rn_btn__v3a2 : rn_base_buttons__v3a2) {
+    protected void drawBaseButtons() {
+        for (VirtualButtonBase btn : baseButtons) {
             // Hover is tested against the virtual mouse computed at the start of this frame.
-            if (!rn_btn__v3a2.rn_visible__v3a2) {
+            if (!btn.visible) {
                 continue;
             }
 
-            boolean rn_hover__v3a2 = rn_btn__v3a2.isInside__rn_melrator_v3a2(
-                    rn_virtual_mouse_x__v3a2,
-                    rn_virtual_mouse_y__v3a2
+            boolean hover = btn.isInside(
+                    virtualMouseX,
+                    virtualMouseY
             );
 
-            drawSingleBaseButton__rn_melrator_v3a2(rn_btn__v3a2, rn_hover__v3a2);
+            drawSingleBaseButton(btn, hover);
         }
     }
 
-    protected void drawSingleBaseButton__rn_melrator_v3a2(
-            RNVirtualButtonBase__v3a2 rn_btn__v3a2,
-            boolean rn_hover__v3a2
+    protected void drawSingleBaseButton(
+            VirtualButtonBase btn,
+            boolean hover
     ) {
-        ResourceLocation rn_texture__v3a2 = null;
+        ResourceLocation texture = null;
 
-        switch (rn_btn__v3a2.rn_style__v3a2) {
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_CLOSE__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_CLOSE_BTN__v3a2;
+        switch (btn.style) {
+            case BTN_STYLE_TEXTURE_CLOSE: {
+                texture = TEX_CLOSE_BTN;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_HOME__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_TAB_HOME__v3a2;
+            case BTN_STYLE_TEXTURE_HOME: {
+                texture = TEX_TAB_HOME;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_SKILLS__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_TAB_SKILLS__v3a2;
+            case BTN_STYLE_TEXTURE_SKILLS: {
+                texture = TEX_TAB_SKILLS;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_SAGA__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_TAB_SAGA__v3a2;
+            case BTN_STYLE_TEXTURE_SAGA: {
+                texture = TEX_TAB_SAGA;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_TREINO__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_TAB_TREINO__v3a2;
+            case BTN_STYLE_TEXTURE_TREINO: {
+                texture = TEX_TAB_TREINO;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_MAGIA__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_TAB_MAGIA__v3a2;
+            case BTN_STYLE_TEXTURE_MAGIA: {
+                texture = TEX_TAB_MAGIA;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_MORE__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_MORE__v3a2;
+            case BTN_STYLE_TEXTURE_MORE: {
+                texture = TEX_BTN_MORE;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_DISCORD__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_DISCORD__v3a2;
+            case BTN_STYLE_TEXTURE_DISCORD: {
+                texture = TEX_BTN_DISCORD;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_SITE__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_SITE__v3a2;
+            case BTN_STYLE_TEXTURE_SITE: {
+                texture = TEX_BTN_SITE;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_1__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_GENERIC_1__v3a2;
+            case BTN_STYLE_TEXTURE_GENERIC_1: {
+                texture = TEX_BTN_GENERIC_1;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_2__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_GENERIC_2__v3a2;
+            case BTN_STYLE_TEXTURE_GENERIC_2: {
+                texture = TEX_BTN_GENERIC_2;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_3__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_GENERIC_3__v3a2;
+            case BTN_STYLE_TEXTURE_GENERIC_3: {
+                texture = TEX_BTN_GENERIC_3;
                 break;
             }
 
-            case RN_MELRATOR_BTN_STYLE_TEXTURE_GENERIC_4__v3a2: {
-                rn_texture__v3a2 = RN_MELRATOR_TEX_BTN_GENERIC_4__v3a2;
+            case BTN_STYLE_TEXTURE_GENERIC_4: {
+                texture = TEX_BTN_GENERIC_4;
                 break;
             }
 
@@ -791,35 +791,35 @@ public abstract class GuiMelraTorBase extends GuiScreen {
                 break;
         }
 
-        if (rn_texture__v3a2 != null) {
-            drawTexturedBaseButton__rn_melrator_v3a2(rn_btn__v3a2, rn_hover__v3a2, rn_texture__v3a2);
+        if (texture != null) {
+            drawTexturedBaseButton(btn, hover, texture);
         }
     }
 
-    protected void drawTexturedBaseButton__rn_melrator_v3a2(
-            RNVirtualButtonBase__v3a2 rn_btn__v3a2,
-            boolean rn_hover__v3a2,
-            ResourceLocation rn_texture__v3a2
+    protected void drawTexturedBaseButton(
+            VirtualButtonBase btn,
+            boolean hover,
+            ResourceLocation texture
     ) {
-        float rn_alpha__v3a2;
+        float alpha;
 
         // A disabled button here is the current tab, so it gets the selected alpha. Hover is
         // ignored for it.
-        if (!rn_btn__v3a2.rn_enabled__v3a2) {
-            rn_alpha__v3a2 = RN_MELRATOR_TEXBTN_ALPHA_SELECTED__v3a2;
-        } else if (rn_hover__v3a2) {
-            rn_alpha__v3a2 = RN_MELRATOR_TEXBTN_ALPHA_HOVER__v3a2;
+        if (!btn.enabled) {
+            alpha = TEXBTN_ALPHA_SELECTED;
+        } else if (hover) {
+            alpha = TEXBTN_ALPHA_HOVER;
         } else {
-            rn_alpha__v3a2 = RN_MELRATOR_TEXBTN_ALPHA_NORMAL__v3a2;
+            alpha = TEXBTN_ALPHA_NORMAL;
         }
 
-        GL11.glColor4f(1.0F, 1.0F, 1.0F, rn_alpha__v3a2);
-        field_146297_k.func_110434_K().func_110577_a(rn_texture__v3a2);
-        drawFullTextureVirtualBase__rn_melrator_v3a2(
-                rn_btn__v3a2.rn_x__v3a2,
-                rn_btn__v3a2.rn_y__v3a2,
-                rn_btn__v3a2.rn_w__v3a2,
-                rn_btn__v3a2.rn_h__v3a2
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
+        field_146297_k.func_110434_K().func_110577_a(texture);
+        drawFullTextureVirtualBase(
+                btn.x,
+                btn.y,
+                btn.w,
+                btn.h
         );
         // Full alpha is restored so the next button or content draw is not faded.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -829,20 +829,20 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * A scale of zero or below falls back to 1. The text is put through the colour palette before
      * drawing, and white is only the base colour for segments without codes.
      */
-    protected void drawScaledColoredLineBase__rn_melrator_v3a2(int rn_x__v3a2, int rn_y__v3a2, String rn_text__v3a2, float rn_text_scale__v3a2) {
-        if (rn_text_scale__v3a2 <= 0.0F) {
-            rn_text_scale__v3a2 = 1.0F;
+    protected void drawScaledColoredLineBase(int x, int y, String text, float textScale) {
+        if (textScale <= 0.0F) {
+            textScale = 1.0F;
         }
 
-        String rn_final_text__v3a2 =
-                MelraTorTextColorsConfig.applyPaletteToFormattedText__rn_melrator_v1a0(rn_text__v3a2);
+        String finalText =
+                MelraTorTextColorsConfig.applyPaletteToFormattedText(text);
 
         // Scaling around the translated point keeps the text anchored at (x, y), whatever the
         // scale.
         GL11.glPushMatrix();
-        GL11.glTranslatef((float) rn_x__v3a2, (float) rn_y__v3a2, 0.0F);
-        GL11.glScalef(rn_text_scale__v3a2, rn_text_scale__v3a2, 1.0F);
-        field_146289_q.func_78261_a(rn_final_text__v3a2, 0, 0, 0xFFFFFF);
+        GL11.glTranslatef((float) x, (float) y, 0.0F);
+        GL11.glScalef(textScale, textScale, 1.0F);
+        field_146289_q.func_78261_a(finalText, 0, 0, 0xFFFFFF);
         GL11.glPopMatrix();
     }
 
@@ -850,50 +850,50 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * This draws one quad with the whole bound texture, UV 0..1, stretched to the given rectangle
      * in the current GL transform. The caller must bind the texture first.
      */
-    protected void drawFullTextureVirtualBase__rn_melrator_v3a2(int rn_x__v3a2, int rn_y__v3a2, int rn_w__v3a2, int rn_h__v3a2) {
-        Tessellator rn_tess__v3a2 = Tessellator.field_78398_a;
-        rn_tess__v3a2.func_78382_b();
+    protected void drawFullTextureVirtualBase(int x, int y, int w, int h) {
+        Tessellator tess = Tessellator.field_78398_a;
+        tess.func_78382_b();
         // The vertices go counter-clockwise from the bottom-left, with V=1 at the bottom, so the
         // image is not flipped.
-        rn_tess__v3a2.func_78374_a((double) rn_x__v3a2,           (double) (rn_y__v3a2 + rn_h__v3a2), field_73735_i, 0.0D, 1.0D);
-        rn_tess__v3a2.func_78374_a((double) (rn_x__v3a2 + rn_w__v3a2), (double) (rn_y__v3a2 + rn_h__v3a2), field_73735_i, 1.0D, 1.0D);
-        rn_tess__v3a2.func_78374_a((double) (rn_x__v3a2 + rn_w__v3a2), (double) rn_y__v3a2,               field_73735_i, 1.0D, 0.0D);
-        rn_tess__v3a2.func_78374_a((double) rn_x__v3a2,           (double) rn_y__v3a2,               field_73735_i, 0.0D, 0.0D);
-        rn_tess__v3a2.func_78381_a();
+        tess.func_78374_a((double) x,           (double) (y + h), field_73735_i, 0.0D, 1.0D);
+        tess.func_78374_a((double) (x + w), (double) (y + h), field_73735_i, 1.0D, 1.0D);
+        tess.func_78374_a((double) (x + w), (double) y,               field_73735_i, 1.0D, 0.0D);
+        tess.func_78374_a((double) x,           (double) y,               field_73735_i, 0.0D, 0.0D);
+        tess.func_78381_a();
     }
 
     /**
      * Position and size are fixed in canvas units. Only the enabled and visible flags change after
      * construction.
      */
-    protected static class RNVirtualButtonBase__v3a2 {
-        final int rn_id__v3a2;
-        final int rn_x__v3a2;
-        final int rn_y__v3a2;
-        final int rn_w__v3a2;
-        final int rn_h__v3a2;
-        final int rn_style__v3a2;
-        boolean rn_enabled__v3a2 = true;
-        boolean rn_visible__v3a2 = true;
+    protected static class VirtualButtonBase {
+        final int id;
+        final int x;
+        final int y;
+        final int w;
+        final int h;
+        final int style;
+        boolean enabled = true;
+        boolean visible = true;
 
-        RNVirtualButtonBase__v3a2(int rn_id__v3a2, int rn_x__v3a2, int rn_y__v3a2, int rn_w__v3a2, int rn_h__v3a2, int rn_style__v3a2) {
-            this.rn_id__v3a2 = rn_id__v3a2;
-            this.rn_x__v3a2 = rn_x__v3a2;
-            this.rn_y__v3a2 = rn_y__v3a2;
-            this.rn_w__v3a2 = rn_w__v3a2;
-            this.rn_h__v3a2 = rn_h__v3a2;
-            this.rn_style__v3a2 = rn_style__v3a2;
+        VirtualButtonBase(int id, int x, int y, int w, int h, int style) {
+            this.id = id;
+            this.x = x;
+            this.y = y;
+            this.w = w;
+            this.h = h;
+            this.style = style;
         }
 
         /**
          * Both edges are inclusive, so a 136-wide button responds across 137 units, from x through
          * x+w.
          */
-        boolean isInside__rn_melrator_v3a2(int rn_mouse_x__v3a2, int rn_mouse_y__v3a2) {
-            return rn_mouse_x__v3a2 >= rn_x__v3a2
-                    && rn_mouse_x__v3a2 <= (rn_x__v3a2 + rn_w__v3a2)
-                    && rn_mouse_y__v3a2 >= rn_y__v3a2
-                    && rn_mouse_y__v3a2 <= (rn_y__v3a2 + rn_h__v3a2);
+        boolean isInside(int mouseX, int mouseY) {
+            return mouseX >= x
+                    && mouseX <= (x + w)
+                    && mouseY >= y
+                    && mouseY <= (y + h);
         }
     }
 }

@@ -135,7 +135,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     private MelraTorJrmcBridge.MelraTorSnapshot snapshot = new MelraTorJrmcBridge.MelraTorSnapshot();
 
      @Override
-    protected void initCustomGui__rn_melrator_v3a2()
+    protected void initCustomGui()
     {
         // The snapshot must be read before the buttons are built, because rebuildHomeButtons ends
         // by setting labels and enabled state from it.
@@ -144,7 +144,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     }
 
     @Override
-    protected void updateCustomGui__rn_melrator_v3a2()
+    protected void updateCustomGui()
     {
         // Runs on every update, so the buttons follow changes in TP or fusion state without a
         // click.
@@ -154,7 +154,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
 
     
     @Override
-    protected void mouseClickedCustom__rn_melrator_v3a2(int mouseX, int mouseY, int mouseButton)
+    protected void mouseClickedCustom(int mouseX, int mouseY, int mouseButton)
     {
         // mouseX/mouseY do GuiScreen são ignorados aqui de propósito.
         // O clique usa a posição virtual do mouse mantida pela base.
@@ -168,12 +168,12 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
             // Only enabled buttons react, and the first hit in list order wins and returns, so
             // overlapping buttons never fire twice; the return also skips the sound when nothing
             // was hit.
-            if (!btn.enabled || !btn.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2))
+            if (!btn.enabled || !btn.isInside(virtualMouseX, virtualMouseY))
             {
                 continue;
             }
 
-            playClickSoundBase__rn_melrator_v3a2();
+            playClickSoundBase();
             onHomeButtonPressed(btn.id);
             return;
         }
@@ -181,7 +181,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
 
     @Override
    
-    protected void drawCustomContent__rn_melrator_v3a2()
+    protected void drawCustomContent()
     {
         // Texto é desenhado em escala aumentada; os botões por cima.
         drawTexts();
@@ -189,7 +189,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     }
 
     @Override
-    protected int getCurrentTabButtonId__rn_melrator_v3a2()
+    protected int getCurrentTabButtonId()
     {
         return 970010;
     }
@@ -198,7 +198,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     {
         // Replaces the whole snapshot each call; the current multiplierMode goes in so cost and
         // label match the selected mode.
-        snapshot = MelraTorJrmcBridge.captureSnapshot__rn_melrator_v1a4(multiplierMode);
+        snapshot = MelraTorJrmcBridge.captureSnapshot(multiplierMode);
     }
 
     private void onHomeButtonPressed(int buttonId)
@@ -218,22 +218,22 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
             case BTN_UP_STR:
                 // Attribute index 0 to 5 follows the on-screen order STR, DEX, CON, WIL, MND, SPI;
                 // keep it in step with the rows in rebuildHomeButtons and drawTexts.
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(0, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(0, multiplierMode);
                 break;
             case BTN_UP_DEX:
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(1, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(1, multiplierMode);
                 break;
             case BTN_UP_CON:
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(2, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(2, multiplierMode);
                 break;
             case BTN_UP_WIL:
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(3, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(3, multiplierMode);
                 break;
             case BTN_UP_MND:
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(4, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(4, multiplierMode);
                 break;
             case BTN_UP_SPI:
-                MelraTorJrmcBridge.upgradeAttribute__rn_melrator_v1a3(5, multiplierMode);
+                MelraTorJrmcBridge.upgradeAttribute(5, multiplierMode);
                 break;
             default:
                 break;
@@ -277,13 +277,13 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
                 // Multi stays clickable even when upgrades are blocked, so the mode can still
                 // change.
                 btn.enabled = true;
-                btn.label = "Multi " + snapshot.rn_multiplier_label__v1a4;
+                btn.label = "Multi " + snapshot.multiplierLabel;
             }
             else
             {
                 // Every + button shares one flag, so they are all enabled or all disabled
                 // together.
-                btn.enabled = snapshot.rn_can_upgrade_general__v1a4;
+                btn.enabled = snapshot.canUpgradeGeneral;
             }
         }
     }
@@ -292,7 +292,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     {
         for (VirtualButtonHome btn : homeButtons)
         {
-            boolean hover = btn.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+            boolean hover = btn.isInside(virtualMouseX, virtualMouseY);
             drawSingleHomeButton(btn, hover);
         }
     }
@@ -311,17 +311,17 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
         if (!btn.enabled)
         {
             bg = COLOR_BTN_DISABLED;
-            textColor = MelraTorTextColorsConfig.getButtonTextDisabledColor__rn_melrator_v1a0();
+            textColor = MelraTorTextColorsConfig.getButtonTextDisabledColor();
         }
         else if (hover)
         {
             bg = COLOR_BTN_BG_HOVER;
-            textColor = MelraTorTextColorsConfig.getButtonTextColor__rn_melrator_v1a0();
+            textColor = MelraTorTextColorsConfig.getButtonTextColor();
         }
         else
         {
             bg = COLOR_BTN_BG;
-            textColor = MelraTorTextColorsConfig.getButtonTextColor__rn_melrator_v1a0();
+            textColor = MelraTorTextColorsConfig.getButtonTextColor();
         }
 
         // Caixa retangular: fundo + borda.
@@ -354,7 +354,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
         field_146297_k.func_110434_K().func_110577_a(texture);
-        drawFullTextureVirtualBase__rn_melrator_v3a2(btn.x, btn.y, btn.w, btn.h);
+        drawFullTextureVirtualBase(btn.x, btn.y, btn.w, btn.h);
         // Resets the color so the alpha set above does not carry over into later drawing.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
@@ -364,45 +364,45 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
         // =========================================================
         // TEXTOS SUPERIORES
         // =========================================================
-        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y, "Nivel", formatNumber(snapshot.rn_level__v1a4), 'd', TEXT_SCALE_INFO);
-        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y, "Tp", formatNumber(snapshot.rn_tp__v1a4), 'd', TEXT_SCALE_INFO);
-        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y + INFO_LINE_GAP, "Raça", snapshot.rn_race_name__v1a4, 'd', TEXT_SCALE_INFO);
-        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y + INFO_LINE_GAP, "Forma", snapshot.rn_current_form_name__v1a4, 'd', TEXT_SCALE_INFO);
-        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y + INFO_LINE_GAP * 2, "Classe", snapshot.rn_class_name__v1a4, 'd', TEXT_SCALE_INFO);
-        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y + INFO_LINE_GAP * 2, "Alinhamento", snapshot.rn_alignment_name__v1a4, 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y, "Nivel", formatNumber(snapshot.level), 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y, "Tp", formatNumber(snapshot.tp), 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y + INFO_LINE_GAP, "Raça", snapshot.raceName, 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y + INFO_LINE_GAP, "Forma", snapshot.currentFormName, 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_LEFT_X, INFO_START_Y + INFO_LINE_GAP * 2, "Classe", snapshot.className, 'd', TEXT_SCALE_INFO);
+        drawPairLineScaled(INFO_RIGHT_X, INFO_START_Y + INFO_LINE_GAP * 2, "Alinhamento", snapshot.alignmentName, 'd', TEXT_SCALE_INFO);
 
         // =========================================================
         // COLUNA DE ATRIBUTOS: somente nome/valor atual.
         // O + fica no botão virtual ao lado.
         // =========================================================
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y, "STR", formatNumber(snapshot.rn_attr_str_base__v1a4), 'd', TEXT_SCALE_ATTR);
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + ATTR_ROW_GAP, "DEX", formatNumber(snapshot.rn_attr_dex_base__v1a4), 'd', TEXT_SCALE_ATTR);
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 2), "CON", formatNumber(snapshot.rn_attr_con_base__v1a4), 'd', TEXT_SCALE_ATTR);
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 3), "WIL", formatNumber(snapshot.rn_attr_wil_base__v1a4), 'd', TEXT_SCALE_ATTR);
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 4), "MND", formatNumber(snapshot.rn_attr_mnd_base__v1a4), 'd', TEXT_SCALE_ATTR);
-        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 5), "SPI", formatNumber(snapshot.rn_attr_spi_base__v1a4), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y, "STR", formatNumber(snapshot.attrStrBase), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + ATTR_ROW_GAP, "DEX", formatNumber(snapshot.attrDexBase), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 2), "CON", formatNumber(snapshot.attrConBase), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 3), "WIL", formatNumber(snapshot.attrWilBase), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 4), "MND", formatNumber(snapshot.attrMndBase), 'd', TEXT_SCALE_ATTR);
+        drawPairLineScaled(ATTR_TEXT_X, ATTR_START_Y + (ATTR_ROW_GAP * 5), "SPI", formatNumber(snapshot.attrSpiBase), 'd', TEXT_SCALE_ATTR);
 
-        drawPairLineScaled(COST_X, COST_Y, "Custo", formatNumber(snapshot.rn_upgrade_cost_tp__v1a4) + " TP", 'd', TEXT_SCALE_COST);
+        drawPairLineScaled(COST_X, COST_Y, "Custo", formatNumber(snapshot.upgradeCostTp) + " TP", 'd', TEXT_SCALE_COST);
 
         // =========================================================
         // COLUNA DIREITA: status completos.
         // =========================================================
-        drawPairLineScaled(STATS_X, STATS_Y, "⚔ Dano Fisico", formatNumber(snapshot.rn_stat_damage__v1a4), 'b', TEXT_SCALE_STATS);
-        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP, "✴ Dano Magico", formatNumber(snapshot.rn_stat_magic_damage__v1a4), 'b', TEXT_SCALE_STATS);
-        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 2, "✠ Defesa", formatNumber(snapshot.rn_stat_defense__v1a4), 'b', TEXT_SCALE_STATS);
-        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 3, "❂ Stamina", formatNumber(snapshot.rn_stat_stamina__v1a4), 'b', TEXT_SCALE_STATS);
-        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 4, "❤ Vida", formatNumber(snapshot.rn_stat_health__v1a4), 'b', TEXT_SCALE_STATS);
-        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 5, "⚜ Mana", formatNumber(snapshot.rn_stat_energy__v1a4), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y, "⚔ Dano Fisico", formatNumber(snapshot.statDamage), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP, "✴ Dano Magico", formatNumber(snapshot.statMagicDamage), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 2, "✠ Defesa", formatNumber(snapshot.statDefense), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 3, "❂ Stamina", formatNumber(snapshot.statStamina), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 4, "❤ Vida", formatNumber(snapshot.statHealth), 'b', TEXT_SCALE_STATS);
+        drawPairLineScaled(STATS_X, STATS_Y + STATS_LINE_GAP * 5, "⚜ Mana", formatNumber(snapshot.statEnergy), 'b', TEXT_SCALE_STATS);
 
         // The fusion warning comes first; when fused only that line shows, even if TP is also
         // short.
-        if (snapshot.rn_is_fused__v1a4)
+        if (snapshot.isFused)
         {
-            drawScaledColoredLineBase__rn_melrator_v3a2(WARN_X, WARN_Y, "§4[!] §cBloqueado em fusão!", TEXT_SCALE_WARN);
+            drawScaledColoredLineBase(WARN_X, WARN_Y, "§4[!] §cBloqueado em fusão!", TEXT_SCALE_WARN);
         }
-        else if (!snapshot.rn_can_upgrade_general__v1a4)
+        else if (!snapshot.canUpgradeGeneral)
         {
-            drawScaledColoredLineBase__rn_melrator_v3a2(WARN_X, WARN_Y, "§4[!] §cTP §cinsuficiente!", TEXT_SCALE_WARN);
+            drawScaledColoredLineBase(WARN_X, WARN_Y, "§4[!] §cTP §cinsuficiente!", TEXT_SCALE_WARN);
         }
     }
 
@@ -410,7 +410,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     {
         // Builds a text like "§fSTR: §d1.234": the label is always white and the value uses the
         // given color code.
-        drawScaledColoredLineBase__rn_melrator_v3a2(x, y, "§f" + label + ": §" + valueColorCode + value, textScale);
+        drawScaledColoredLineBase(x, y, "§f" + label + ": §" + valueColorCode + value, textScale);
     }
 
     private void drawScaledTextCenteredInBox(String text, int boxX, int boxY, int boxW, int boxH, float textScale, int color)

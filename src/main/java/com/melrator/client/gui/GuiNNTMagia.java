@@ -91,16 +91,16 @@ public class GuiNNTMagia extends GuiMelraTorBase {
     private static final int BTN_DELETE_BASE = 980400;
 
     private final List<VirtualButtonMagic> magicButtons = new ArrayList<VirtualButtonMagic>();
-    private MelraTorJrmcBridge.NNTMagicSnapshot__rn_melrator_m1a0 magicSnapshot = new MelraTorJrmcBridge.NNTMagicSnapshot__rn_melrator_m1a0();
+    private MelraTorJrmcBridge.NNTMagicSnapshot magicSnapshot = new MelraTorJrmcBridge.NNTMagicSnapshot();
 
     @Override
-    protected void initCustomGui__rn_melrator_v3a2() {
+    protected void initCustomGui() {
         refreshMagicSnapshot();
         rebuildMagicButtons();
     }
 
     @Override
-    protected void updateCustomGui__rn_melrator_v3a2() {
+    protected void updateCustomGui() {
         // The snapshot and the buttons are rebuilt on every update so the panels follow changes
         // made outside this screen, such as after the create GUI closes.
         refreshMagicSnapshot();
@@ -108,7 +108,7 @@ public class GuiNNTMagia extends GuiMelraTorBase {
     }
 
     @Override
-    protected void mouseClickedCustom__rn_melrator_v3a2(int mouseX, int mouseY, int mouseButton) {
+    protected void mouseClickedCustom(int mouseX, int mouseY, int mouseButton) {
         // Only the primary mouse button triggers actions.
         if (mouseButton != 0) return;
 
@@ -116,8 +116,8 @@ public class GuiNNTMagia extends GuiMelraTorBase {
             if (!button.enabled) continue;
             // The hit test uses the virtual cursor, because the buttons are laid out in virtual
             // coordinates, not raw screen ones.
-            if (button.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
-                playClickSoundBase__rn_melrator_v3a2();
+            if (button.isInside(virtualMouseX, virtualMouseY)) {
+                playClickSoundBase();
                 onMagicButtonPressed(button.id, button.slotIndex);
                 // Stop after the first hit, because the list is cleared and rebuilt during the
                 // press.
@@ -127,31 +127,31 @@ public class GuiNNTMagia extends GuiMelraTorBase {
     }
 
     @Override
-    protected void drawCustomContent__rn_melrator_v3a2() {
-        drawScaledColoredLineBase__rn_melrator_v3a2(TITLE_X, TITLE_Y, "§fMagia", TITLE_SCALE);
-        drawScaledColoredLineBase__rn_melrator_v3a2(SUBTITLE_X, SUBTITLE_Y, magicSnapshot.rn_subtitle__m1a0, SUBTITLE_SCALE);
+    protected void drawCustomContent() {
+        drawScaledColoredLineBase(TITLE_X, TITLE_Y, "§fMagia", TITLE_SCALE);
+        drawScaledColoredLineBase(SUBTITLE_X, SUBTITLE_Y, magicSnapshot.subtitle, SUBTITLE_SCALE);
 
         // Unsupported players see only the warning: no panels and no footer.
-        if (!magicSnapshot.rn_supported__m1a0) {
-            drawScaledColoredLineBase__rn_melrator_v3a2(PANEL_LEFT_X, PANEL_TOP_Y, "§4[!] §cEssa aba só funciona para players com poder de Ki ou Chakra.", SLOT_LABEL_SCALE);
+        if (!magicSnapshot.supported) {
+            drawScaledColoredLineBase(PANEL_LEFT_X, PANEL_TOP_Y, "§4[!] §cEssa aba só funciona para players com poder de Ki ou Chakra.", SLOT_LABEL_SCALE);
             return;
         }
 
         // Only slots 0 to 3 get distinct grid positions. Slot 4 would land on slot 2's panel.
-        for (int i = 0; i < magicSnapshot.rn_entries__m1a0.size(); i++) {
-            drawMagicEntryPanel(magicSnapshot.rn_entries__m1a0.get(i), i);
+        for (int i = 0; i < magicSnapshot.entries.size(); i++) {
+            drawMagicEntryPanel(magicSnapshot.entries.get(i), i);
         }
 
-        drawScaledColoredLineBase__rn_melrator_v3a2(FOOTER_X, FOOTER_Y, magicSnapshot.rn_footer__m1a0, FOOTER_SCALE);
+        drawScaledColoredLineBase(FOOTER_X, FOOTER_Y, magicSnapshot.footer, FOOTER_SCALE);
     }
 
     @Override
-    protected int getCurrentTabButtonId__rn_melrator_v3a2() {
+    protected int getCurrentTabButtonId() {
         return 970014;
     }
 
     private void refreshMagicSnapshot() {
-        magicSnapshot = MelraTorJrmcBridge.captureMagicSnapshot__rn_melrator_m1a0();
+        magicSnapshot = MelraTorJrmcBridge.captureMagicSnapshot();
     }
 
     /**
@@ -160,14 +160,14 @@ public class GuiNNTMagia extends GuiMelraTorBase {
      */
     private void rebuildMagicButtons() {
         magicButtons.clear();
-        for (int slot = 0; slot < magicSnapshot.rn_entries__m1a0.size(); slot++) {
-            MelraTorJrmcBridge.NNTMagicSnapshot__rn_melrator_m1a0.NNTMagicEntry__m1a0 entry = magicSnapshot.rn_entries__m1a0.get(slot);
+        for (int slot = 0; slot < magicSnapshot.entries.size(); slot++) {
+            MelraTorJrmcBridge.NNTMagicSnapshot.NNTMagicEntry entry = magicSnapshot.entries.get(slot);
             int panelX = getPanelXForSlot(slot);
             int panelY = getPanelYForSlot(slot);
 
-            if (!entry.rn_has_magic__m1a0) {
+            if (!entry.hasMagic) {
                 magicButtons.add(new VirtualButtonMagic(BTN_CREATE_BASE + slot, slot,
-                        panelX + BTN_CREATE_X_OFF, panelY + BTN_CREATE_Y_OFF, BTN_W, BTN_H, entry.rn_primary_button_text__m1a0));
+                        panelX + BTN_CREATE_X_OFF, panelY + BTN_CREATE_Y_OFF, BTN_W, BTN_H, entry.primaryButtonText));
             } else {
                 magicButtons.add(new VirtualButtonMagic(BTN_UP_BASE + slot, slot,
                         panelX + BTN_UP_X_OFF, panelY + BTN_ACTION_Y_OFF, BTN_W, BTN_H, "Mover acima"));
@@ -185,11 +185,11 @@ public class GuiNNTMagia extends GuiMelraTorBase {
         // higher slot still gets a button, but pressing it does nothing.
         if (buttonId >= BTN_CREATE_BASE && buttonId < BTN_CREATE_BASE + 10) {
             // Create does not refresh here. The next update picks up the new state.
-            MelraTorJrmcBridge.openMagicCreateGuiForSlot__rn_melrator_m1a0(slotIndex);
+            MelraTorJrmcBridge.openMagicCreateGuiForSlot(slotIndex);
             return;
         }
         if (buttonId >= BTN_UP_BASE && buttonId < BTN_UP_BASE + 10) {
-            MelraTorJrmcBridge.moveMagicSlotUp__rn_melrator_m1a0(slotIndex);
+            MelraTorJrmcBridge.moveMagicSlotUp(slotIndex);
             // Refresh straight away so the redraw in this same frame shows the new slot order, not
             // stale buttons.
             refreshMagicSnapshot();
@@ -197,19 +197,19 @@ public class GuiNNTMagia extends GuiMelraTorBase {
             return;
         }
         if (buttonId >= BTN_DOWN_BASE && buttonId < BTN_DOWN_BASE + 10) {
-            MelraTorJrmcBridge.moveMagicSlotDown__rn_melrator_m1a0(slotIndex);
+            MelraTorJrmcBridge.moveMagicSlotDown(slotIndex);
             refreshMagicSnapshot();
             rebuildMagicButtons();
             return;
         }
         if (buttonId >= BTN_DELETE_BASE && buttonId < BTN_DELETE_BASE + 10) {
-            MelraTorJrmcBridge.deleteMagicSlot__rn_melrator_m1a0(slotIndex);
+            MelraTorJrmcBridge.deleteMagicSlot(slotIndex);
             refreshMagicSnapshot();
             rebuildMagicButtons();
         }
     }
 
-    private void drawMagicEntryPanel(MelraTorJrmcBridge.NNTMagicSnapshot__rn_melrator_m1a0.NNTMagicEntry__m1a0 entry, int slotIndex) {
+    private void drawMagicEntryPanel(MelraTorJrmcBridge.NNTMagicSnapshot.NNTMagicEntry entry, int slotIndex) {
         int panelX = getPanelXForSlot(slotIndex);
         int panelY = getPanelYForSlot(slotIndex);
         // The whole panel lights up when any of its own buttons is under the cursor.
@@ -222,11 +222,11 @@ public class GuiNNTMagia extends GuiMelraTorBase {
         this.func_73734_a(panelX, panelY, panelX + 1, panelY + PANEL_H, PANEL_BORDER);
         this.func_73734_a(panelX + PANEL_W - 1, panelY, panelX + PANEL_W, panelY + PANEL_H, PANEL_BORDER);
 
-        drawScaledColoredLineBase__rn_melrator_v3a2(panelX + SLOT_LABEL_X_OFF, panelY + SLOT_LABEL_Y_OFF, entry.rn_slot_label__m1a0, SLOT_LABEL_SCALE);
-        drawScaledColoredLineBase__rn_melrator_v3a2(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF, entry.rn_line_1__m1a0, LINE_SCALE);
-        drawScaledColoredLineBase__rn_melrator_v3a2(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP, entry.rn_line_2__m1a0, LINE_SCALE);
-        drawScaledColoredLineBase__rn_melrator_v3a2(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP * 2, entry.rn_line_3__m1a0, LINE_SCALE);
-        drawScaledColoredLineBase__rn_melrator_v3a2(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP * 3, entry.rn_line_4__m1a0, LINE_SCALE);
+        drawScaledColoredLineBase(panelX + SLOT_LABEL_X_OFF, panelY + SLOT_LABEL_Y_OFF, entry.slotLabel, SLOT_LABEL_SCALE);
+        drawScaledColoredLineBase(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF, entry.line1, LINE_SCALE);
+        drawScaledColoredLineBase(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP, entry.line2, LINE_SCALE);
+        drawScaledColoredLineBase(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP * 2, entry.line3, LINE_SCALE);
+        drawScaledColoredLineBase(panelX + LINE_X_OFF, panelY + LINE1_Y_OFF + LINE_GAP * 3, entry.line4, LINE_SCALE);
 
         // Only this slot's buttons are drawn, so each panel shows its own controls.
         for (VirtualButtonMagic button : magicButtons) {
@@ -236,7 +236,7 @@ public class GuiNNTMagia extends GuiMelraTorBase {
     }
 
     private void drawMagicButton(VirtualButtonMagic button) {
-        boolean hover = button.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+        boolean hover = button.isInside(virtualMouseX, virtualMouseY);
 
         this.func_73734_a(button.x, button.y, button.x + button.w, button.y + button.h, hover ? BTN_BG_HOVER : BTN_BG);
         this.func_73734_a(button.x, button.y, button.x + button.w, button.y + 1, BTN_BORDER);
@@ -247,13 +247,13 @@ public class GuiNNTMagia extends GuiMelraTorBase {
         // The text is inset 14 from the left and 13 from the top of the 44-high button.
         int textX = button.x + 14;
         int textY = button.y + 13;
-        drawScaledColoredLineBase__rn_melrator_v3a2(textX, textY, "§f" + button.text, BTN_TEXT_SCALE);
+        drawScaledColoredLineBase(textX, textY, "§f" + button.text, BTN_TEXT_SCALE);
     }
 
     private boolean isAnyButtonHoveredForSlot(int slotIndex) {
         for (VirtualButtonMagic button : magicButtons) {
             if (button.slotIndex != slotIndex) continue;
-            if (button.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) return true;
+            if (button.isInside(virtualMouseX, virtualMouseY)) return true;
         }
         return false;
     }

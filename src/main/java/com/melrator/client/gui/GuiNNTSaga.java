@@ -77,12 +77,12 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     private int contentHeight = 0;
 
     @Override
-    protected void initCustomGui__rn_melrator_v3a2() {
+    protected void initCustomGui() {
         refreshSnapshot();
     }
 
     @Override
-    protected void updateCustomGui__rn_melrator_v3a2() {
+    protected void updateCustomGui() {
         refreshSnapshot();
     }
 
@@ -111,11 +111,11 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int mouseXScreen = Mouse.getEventX() * this.field_146294_l / this.field_146297_k.field_71443_c;
         int mouseYScreen = this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
 
-        updateVirtualMouseBase__rn_melrator_v3a2(mouseXScreen, mouseYScreen);
+        updateVirtualMouseBase(mouseXScreen, mouseYScreen);
 
         // The wheel only scrolls while the pointer is over the panel or the scrollbar track. The
         // track test is false whenever there is nothing to scroll.
-        if (!isInsidePanelViewport(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2) && !isInsideScrollbarTrack(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
+        if (!isInsidePanelViewport(virtualMouseX, virtualMouseY) && !isInsideScrollbarTrack(virtualMouseX, virtualMouseY)) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     }
 
     @Override
-    protected void mouseClickedCustom__rn_melrator_v3a2(int mouseX, int mouseY, int mouseButton) {
+    protected void mouseClickedCustom(int mouseX, int mouseY, int mouseButton) {
         if (mouseButton != 0) {
             return;
         }
@@ -140,9 +140,9 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // The order of hit tests matters: subtabs, then scrollbar, then side rows, then the back
         // button, then actions. The first match returns, so overlapping areas go to the earlier
         // check.
-        if (isInsideSubtab(SUBTAB_MAIN, rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
+        if (isInsideSubtab(SUBTAB_MAIN, virtualMouseX, virtualMouseY)) {
             if (selectedSubtab != SUBTAB_MAIN) {
-                playClickSoundBase__rn_melrator_v3a2();
+                playClickSoundBase();
                 selectedSubtab = SUBTAB_MAIN;
                 // Returning to the main subtab forgets the opened side series. Switching to the
                 // side subtab keeps selectedSideSeries, but it is only ever non-empty after a side
@@ -154,9 +154,9 @@ public class GuiNNTSaga extends GuiMelraTorBase {
             return;
         }
 
-        if (isInsideSubtab(SUBTAB_SIDE, rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
+        if (isInsideSubtab(SUBTAB_SIDE, virtualMouseX, virtualMouseY)) {
             if (selectedSubtab != SUBTAB_SIDE) {
-                playClickSoundBase__rn_melrator_v3a2();
+                playClickSoundBase();
                 selectedSubtab = SUBTAB_SIDE;
                 scrollOffset = 0.0f;
                 refreshSnapshot();
@@ -167,7 +167,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // Pressing anywhere on the track starts a drag from the current offset rather than jumping
         // to the click point. The start Y is the screen-space mouseY so it matches what
         // updateScrollbarDrag later receives.
-        if (isInsideScrollbarKnob(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2) || isInsideScrollbarTrack(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
+        if (isInsideScrollbarKnob(virtualMouseX, virtualMouseY) || isInsideScrollbarTrack(virtualMouseX, virtualMouseY)) {
             draggingScrollbar = true;
             dragStartMouseY = mouseY;
             dragStartScroll = scrollOffset;
@@ -177,9 +177,9 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // Side rows are clickable only while the list itself is shown. Once a series is open, the
         // same area shows text and must not reselect rows.
         if (selectedSubtab == SUBTAB_SIDE && selectedSideSeries.length() <= 0) {
-            String sideHit = getHoveredSideMissionSeries(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+            String sideHit = getHoveredSideMissionSeries(virtualMouseX, virtualMouseY);
             if (sideHit != null) {
-                playClickSoundBase__rn_melrator_v3a2();
+                playClickSoundBase();
                 selectedSideSeries = sideHit;
                 scrollOffset = 0.0f;
                 refreshSnapshot();
@@ -187,8 +187,8 @@ public class GuiNNTSaga extends GuiMelraTorBase {
             }
         }
 
-        if (selectedSubtab == SUBTAB_SIDE && selectedSideSeries.length() > 0 && isInsideBackButton(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
-            playClickSoundBase__rn_melrator_v3a2();
+        if (selectedSubtab == SUBTAB_SIDE && selectedSideSeries.length() > 0 && isInsideBackButton(virtualMouseX, virtualMouseY)) {
+            playClickSoundBase();
             selectedSideSeries = "";
             scrollOffset = 0.0f;
             refreshSnapshot();
@@ -197,12 +197,12 @@ public class GuiNNTSaga extends GuiMelraTorBase {
 
         // A click on a disabled action is ignored and falls through without sound. After an
         // enabled action the snapshot is recaptured so button states reflect the result.
-        for (int i = 0; i < snapshot.rn_actions__s1a0.size(); i++) {
-            if (isInsideActionButton(i, rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
-                MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaActionEntry action = snapshot.rn_actions__s1a0.get(i);
-                if (action.rn_enabled__s1a0) {
-                    playClickSoundBase__rn_melrator_v3a2();
-                    MelraTorJrmcBridge.performSagaAction__rn_melrator_s1a0(action.rn_series_id__s1a0, action.rn_action_value__s1a0, action.rn_close_before_send__s1a0);
+        for (int i = 0; i < snapshot.actions.size(); i++) {
+            if (isInsideActionButton(i, virtualMouseX, virtualMouseY)) {
+                MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaActionEntry action = snapshot.actions.get(i);
+                if (action.enabled) {
+                    playClickSoundBase();
+                    MelraTorJrmcBridge.performSagaAction(action.seriesId, action.actionValue, action.closeBeforeSend);
                     refreshSnapshot();
                     return;
                 }
@@ -221,19 +221,19 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     }
 
     @Override
-    protected void drawCustomContent__rn_melrator_v3a2() {
-        drawScaledColoredLineBase__rn_melrator_v3a2(TITLE_X, TITLE_Y, "§fSaga", TITLE_SCALE);
+    protected void drawCustomContent() {
+        drawScaledColoredLineBase(TITLE_X, TITLE_Y, "§fSaga", TITLE_SCALE);
         drawSubtabs();
         drawPanel();
         drawActionButtons();
 
-        if (snapshot.rn_footer_warn__s1a0 != null && snapshot.rn_footer_warn__s1a0.length() > 0) {
-            drawScaledColoredLineBase__rn_melrator_v3a2(WARN_X, WARN_Y, snapshot.rn_footer_warn__s1a0, TEXT_SCALE_WARN);
+        if (snapshot.footerWarn != null && snapshot.footerWarn.length() > 0) {
+            drawScaledColoredLineBase(WARN_X, WARN_Y, snapshot.footerWarn, TEXT_SCALE_WARN);
         }
     }
 
     @Override
-    protected int getCurrentTabButtonId__rn_melrator_v3a2() {
+    protected int getCurrentTabButtonId() {
         // This id marks which top tab is highlighted as current, and must match the id the base
         // class assigns to the Saga tab button.
         return 970012;
@@ -242,7 +242,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     private void refreshSnapshot() {
         // Every refresh rebuilds layout and reclamps scroll, so content that shrinks between
         // updates cannot leave the offset past the new end.
-        snapshot = MelraTorJrmcBridge.captureSagaSnapshot__rn_melrator_s1a0(selectedSubtab, selectedSideSeries);
+        snapshot = MelraTorJrmcBridge.captureSagaSnapshot(selectedSubtab, selectedSideSeries);
         rebuildRenderLines();
         clampScroll();
     }
@@ -252,7 +252,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         contentHeight = 0;
 
         if (selectedSubtab == SUBTAB_SIDE && selectedSideSeries.length() <= 0) {
-            int rows = snapshot.rn_side_list__s1a0.size();
+            int rows = snapshot.sideList.size();
             // Each side row takes 60 units (48 row plus 12 gap), and must match the 60 step used
             // when drawing and hit-testing rows. For example, 5 rows give 300, which fits in the
             // 600-unit viewport, so there is no scrolling.
@@ -265,16 +265,16 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int wrapWidthTitle = Math.max(40, 350);
         int wrapWidthBody = Math.max(40, 465);
 
-        for (int i = 0; i < snapshot.rn_text_entries__s1a0.size(); i++) {
-            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaTextEntry entry = snapshot.rn_text_entries__s1a0.get(i);
-            float scale = entry.rn_title__s1a0 ? TEXT_SCALE_TITLE_LINE : TEXT_SCALE_BODY_LINE;
-            int wrapWidth = entry.rn_title__s1a0 ? wrapWidthTitle : wrapWidthBody;
-            List wrapped = this.field_146289_q.func_78271_c(entry.rn_text__s1a0, wrapWidth);
+        for (int i = 0; i < snapshot.textEntries.size(); i++) {
+            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaTextEntry entry = snapshot.textEntries.get(i);
+            float scale = entry.title ? TEXT_SCALE_TITLE_LINE : TEXT_SCALE_BODY_LINE;
+            int wrapWidth = entry.title ? wrapWidthTitle : wrapWidthBody;
+            List wrapped = this.field_146289_q.func_78271_c(entry.text, wrapWidth);
 
             // An entry that wraps to nothing still reserves vertical space (30 for titles, 24 for
             // body) so blank entries act as spacers.
             if (wrapped == null || wrapped.isEmpty()) {
-                contentHeight += entry.rn_title__s1a0 ? 30 : 24;
+                contentHeight += entry.title ? 30 : 24;
                 continue;
             }
 
@@ -287,13 +287,13 @@ public class GuiNNTSaga extends GuiMelraTorBase {
                 // Line height is the scaled font height plus padding, never below 16. With a font
                 // height of 9, a title line is round(9 × 4.05) + 8 = 44 and a body line is round(9
                 // × 3.05) + 5 = 32.
-                line.lineH = Math.max(16, Math.round(this.field_146289_q.field_78288_b * scale) + (entry.rn_title__s1a0 ? 8 : 5));
+                line.lineH = Math.max(16, Math.round(this.field_146289_q.field_78288_b * scale) + (entry.title ? 8 : 5));
                 renderLines.add(line);
                 contentHeight += line.lineH;
             }
 
             // This extra gap follows each entry, not each wrapped line.
-            contentHeight += entry.rn_title__s1a0 ? 8 : 4;
+            contentHeight += entry.title ? 8 : 4;
         }
     }
 
@@ -319,7 +319,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
                 SUBTAB_W,
                 SUBTAB_H,
                 TEXT_SCALE_SUBTAB,
-                active ? MelraTorTextColorsConfig.getSubtabActiveTextColor__rn_melrator_v1a0() : MelraTorTextColorsConfig.getSubtabTextColor__rn_melrator_v1a0()
+                active ? MelraTorTextColorsConfig.getSubtabActiveTextColor() : MelraTorTextColorsConfig.getSubtabTextColor()
         );
     }
 
@@ -355,7 +355,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
 
         for (int i = 0; i < renderLines.size(); i++) {
             RenderLine line = renderLines.get(i);
-            drawScaledColoredLineBase__rn_melrator_v3a2(x, baseY + line.y, line.text, line.scale);
+            drawScaledColoredLineBase(x, baseY + line.y, line.text, line.scale);
         }
     }
 
@@ -366,33 +366,33 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int rowY = PANEL_Y + 12 - Math.round(scrollOffset);
         int rowH = 48;
 
-        for (int i = 0; i < snapshot.rn_side_list__s1a0.size(); i++) {
-            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSideMissionListEntry entry = snapshot.rn_side_list__s1a0.get(i);
+        for (int i = 0; i < snapshot.sideList.size(); i++) {
+            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSideMissionListEntry entry = snapshot.sideList.get(i);
             int x = PANEL_X + 12;
             int w = PANEL_W - 40;
-            boolean hover = isInsideSideMissionRow(x, rowY, w, rowH, rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+            boolean hover = isInsideSideMissionRow(x, rowY, w, rowH, virtualMouseX, virtualMouseY);
 
             func_73734_a(x, rowY, x + w, rowY + rowH, hover ? COLOR_SIDE_ROW_HOVER : COLOR_SIDE_ROW);
             func_73734_a(x, rowY, x + w, rowY + 1, COLOR_PANEL_BORDER);
             func_73734_a(x, rowY + rowH - 1, x + w, rowY + rowH, COLOR_PANEL_BORDER);
 
-            drawScaledColoredLineBase__rn_melrator_v3a2(x + 10, rowY + 9, entry.rn_title__s1a0, TEXT_SCALE_SIDE_TITLE);
-            drawScaledColoredLineBase__rn_melrator_v3a2(x + 10, rowY + 28, entry.rn_info__s1a0, TEXT_SCALE_SIDE_INFO);
+            drawScaledColoredLineBase(x + 10, rowY + 9, entry.title, TEXT_SCALE_SIDE_TITLE);
+            drawScaledColoredLineBase(x + 10, rowY + 28, entry.info, TEXT_SCALE_SIDE_INFO);
 
             rowY += 60;
         }
 
         // With no side missions, a message is shown in place of the list, and contentHeight is 0,
         // so no scrollbar appears.
-        if (snapshot.rn_side_list__s1a0.isEmpty()) {
-            drawScaledColoredLineBase__rn_melrator_v3a2(PANEL_X + PANEL_INNER_PAD, PANEL_Y + PANEL_INNER_PAD + 2, "§7Nenhuma missão secundária disponível.", 3.6f);
+        if (snapshot.sideList.isEmpty()) {
+            drawScaledColoredLineBase(PANEL_X + PANEL_INNER_PAD, PANEL_Y + PANEL_INNER_PAD + 2, "§7Nenhuma missão secundária disponível.", 3.6f);
         }
     }
 
     private void drawActionButtons() {
-        for (int i = 0; i < snapshot.rn_actions__s1a0.size(); i++) {
-            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaActionEntry action = snapshot.rn_actions__s1a0.get(i);
-            boolean hover = isInsideActionButton(i, rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+        for (int i = 0; i < snapshot.actions.size(); i++) {
+            MelraTorJrmcBridge.NNTSagaSnapshot.NNTSagaActionEntry action = snapshot.actions.get(i);
+            boolean hover = isInsideActionButton(i, virtualMouseX, virtualMouseY);
             drawSingleActionButton(i, action, hover);
         }
 
@@ -405,23 +405,23 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int x = getActionButtonX(index);
         int y = ACTIONS_Y;
         // Disabled buttons are drawn at 40% alpha, hovered ones fully opaque, and the rest at 92%.
-        float alpha = !action.rn_enabled__s1a0 ? 0.40f : hover ? 1.0f : 0.92f;
+        float alpha = !action.enabled ? 0.40f : hover ? 1.0f : 0.92f;
 
         GL11.glColor4f(1.0f, 1.0f, 1.0f, alpha);
         this.field_146297_k.func_110434_K().func_110577_a(PLUS_BTN_TEXTURE);
-        drawFullTextureVirtualBase__rn_melrator_v3a2(x, y, ACTION_BTN_W, ACTION_BTN_H);
+        drawFullTextureVirtualBase(x, y, ACTION_BTN_W, ACTION_BTN_H);
         // The colour is reset to opaque white so the alpha tint does not carry over to later
         // draws.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
         drawScaledTextCenteredInBox(
-                action.rn_label__s1a0,
+                action.label,
                 x,
                 y,
                 ACTION_BTN_W,
                 ACTION_BTN_H,
                 TEXT_SCALE_ACTION,
-                MelraTorTextColorsConfig.getActionButtonTextColor__rn_melrator_v1a0()
+                MelraTorTextColorsConfig.getActionButtonTextColor()
         );
     }
 
@@ -432,7 +432,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int y = ACTIONS_Y;
         int w = 160;
         int h = ACTION_BTN_H;
-        boolean hover = isInsideBackButton(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+        boolean hover = isInsideBackButton(virtualMouseX, virtualMouseY);
 
         func_73734_a(x, y, x + w, y + h, hover ? 0x8A2A2A2A : 0x5A111111);
         func_73734_a(x, y, x + w, y + 1, COLOR_PANEL_BORDER);
@@ -447,7 +447,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
                 w,
                 h,
                 3.25f,
-                MelraTorTextColorsConfig.getActionButtonTextColor__rn_melrator_v1a0()
+                MelraTorTextColorsConfig.getActionButtonTextColor()
         );
     }
 
@@ -466,7 +466,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
 
         func_73734_a(x, y, x + SCROLLBAR_W, y + h, COLOR_SCROLL_TRACK);
 
-        boolean hover = isInsideScrollbarKnob(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2) || draggingScrollbar;
+        boolean hover = isInsideScrollbarKnob(virtualMouseX, virtualMouseY) || draggingScrollbar;
         func_73734_a(x, knobY, x + SCROLLBAR_W, knobY + knobH, hover ? COLOR_SCROLL_KNOB_HOVER : COLOR_SCROLL_KNOB);
         func_73734_a(x, knobY, x + SCROLLBAR_W, knobY + 1, COLOR_SCROLL_BORDER);
         func_73734_a(x, knobY + knobH - 1, x + SCROLLBAR_W, knobY + knobH, COLOR_SCROLL_BORDER);
@@ -550,7 +550,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     private void updateScrollbarDrag(int mouseYScreen) {
         // The free track length is converted to screen pixels so mouse movement maps 1:1 to knob
         // movement. The max(1) guards against a divide by zero when the knob fills the track.
-        int trackHScreen = Math.max(1, Math.round((getScrollbarH() - getScrollbarKnobH()) * this.rn_canvas_scale__v3a2));
+        int trackHScreen = Math.max(1, Math.round((getScrollbarH() - getScrollbarKnobH()) * this.canvasScale));
         int deltaMouse = mouseYScreen - dragStartMouseY;
         float pctDelta = (float) deltaMouse / (float) trackHScreen;
         scrollOffset = dragStartScroll + getMaxScroll() * pctDelta;
@@ -589,9 +589,9 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int rowX = PANEL_X + 12;
         int rowW = PANEL_W - 40;
 
-        for (int i = 0; i < snapshot.rn_side_list__s1a0.size(); i++) {
+        for (int i = 0; i < snapshot.sideList.size(); i++) {
             if (isInsideSideMissionRow(rowX, rowY, rowW, rowH, mouseX, mouseY)) {
-                return snapshot.rn_side_list__s1a0.get(i).rn_series_id__s1a0;
+                return snapshot.sideList.get(i).seriesId;
             }
             rowY += 60;
         }
@@ -612,10 +612,10 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // The canvas origin and scale map virtual units to scaled screen units. The scale factor
         // then converts these to framebuffer pixels, and Y is flipped because glScissor counts
         // from the bottom edge.
-        int screenX = Math.round(this.rn_canvas_origin_x__v3a2 + x * this.rn_canvas_scale__v3a2);
-        int screenY = Math.round(this.rn_canvas_origin_y__v3a2 + y * this.rn_canvas_scale__v3a2);
-        int screenW = Math.max(1, Math.round(w * this.rn_canvas_scale__v3a2));
-        int screenH = Math.max(1, Math.round(h * this.rn_canvas_scale__v3a2));
+        int screenX = Math.round(this.canvasOriginX + x * this.canvasScale);
+        int screenY = Math.round(this.canvasOriginY + y * this.canvasScale);
+        int screenW = Math.max(1, Math.round(w * this.canvasScale));
+        int screenH = Math.max(1, Math.round(h * this.canvasScale));
 
         int scaleFactor = getScaleFactorForScissor();
         GL11.glEnable(GL11.GL_SCISSOR_TEST);

@@ -57,19 +57,19 @@ public class GuiNNTTreino extends GuiMelraTorBase {
         new MelraTorJrmcBridge.NNTTrainingSnapshot();
 
     @Override
-    protected void initCustomGui__rn_melrator_v3a2() {
+    protected void initCustomGui() {
         refreshTrainingSnapshot();
         rebuildTrainingButtons();
     }
 
     @Override
-    protected void updateCustomGui__rn_melrator_v3a2() {
+    protected void updateCustomGui() {
         refreshTrainingSnapshot();
         updateTrainingButtonsState();
     }
 
     @Override
-    protected void mouseClickedCustom__rn_melrator_v3a2(int mouseX, int mouseY, int mouseButton) {
+    protected void mouseClickedCustom(int mouseX, int mouseY, int mouseButton) {
         // Only the primary mouse button triggers actions.
         if (mouseButton != 0) {
             return;
@@ -78,50 +78,50 @@ public class GuiNNTTreino extends GuiMelraTorBase {
         for (VirtualButtonTraining btn : trainingButtons) {
             // Disabled buttons are skipped, so a click on one falls through to no action. Only the
             // first enabled hit is handled, then the method returns.
-            if (!btn.enabled || !btn.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2)) {
+            if (!btn.enabled || !btn.isInside(virtualMouseX, virtualMouseY)) {
                 continue;
             }
 
-            playClickSoundBase__rn_melrator_v3a2();
+            playClickSoundBase();
             onTrainingButtonPressed(btn.id);
             return;
         }
     }
 
     @Override
-    protected void drawCustomContent__rn_melrator_v3a2() {
+    protected void drawCustomContent() {
         // The title is the literal "§fTreino", where §f is a formatting code for white.
-        drawScaledColoredLineBase__rn_melrator_v3a2(TITLE_X, TITLE_Y, "§fTreino", TITLE_SCALE);
+        drawScaledColoredLineBase(TITLE_X, TITLE_Y, "§fTreino", TITLE_SCALE);
         drawTrainingRows();
 
         // The footer warning is drawn only when it is non-null and non-empty.
-        if (trainingSnapshot.rn_footer_warn__t1a1 != null && trainingSnapshot.rn_footer_warn__t1a1.length() > 0) {
-            drawScaledColoredLineBase__rn_melrator_v3a2(WARN_X, WARN_Y, trainingSnapshot.rn_footer_warn__t1a1, WARN_SCALE);
+        if (trainingSnapshot.footerWarn != null && trainingSnapshot.footerWarn.length() > 0) {
+            drawScaledColoredLineBase(WARN_X, WARN_Y, trainingSnapshot.footerWarn, WARN_SCALE);
         }
     }
 
     @Override
-    protected int getCurrentTabButtonId__rn_melrator_v3a2() {
+    protected int getCurrentTabButtonId() {
         // This fixed id marks which tab button is shown as current for this screen.
         return 970013;
     }
 
     private void refreshTrainingSnapshot() {
-        this.trainingSnapshot = MelraTorJrmcBridge.captureTrainingSnapshot__rn_melrator_t1a0();
+        this.trainingSnapshot = MelraTorJrmcBridge.captureTrainingSnapshot();
     }
 
     private void rebuildTrainingButtons() {
         trainingButtons.clear();
 
-        for (int i = 0; i < trainingSnapshot.rn_entries__t1a0.size(); i++) {
-            MelraTorJrmcBridge.NNTTrainingSnapshot.NNTTrainingEntry entry = trainingSnapshot.rn_entries__t1a0.get(i);
+        for (int i = 0; i < trainingSnapshot.entries.size(); i++) {
+            MelraTorJrmcBridge.NNTTrainingSnapshot.NNTTrainingEntry entry = trainingSnapshot.entries.get(i);
             trainingButtons.add(new VirtualButtonTraining(
-                entry.rn_action_id__t1a0,
+                entry.actionId,
                 getButtonXForRow(),
                 getButtonYForRow(i),
                 ROW_BTN_W,
                 ROW_BTN_H,
-                entry.rn_button_text__t1a0,
+                entry.buttonText,
                 ROW_BTN_SCALE,
                 BUTTON_STYLE_TEXTURE_ACTION
             ));
@@ -134,26 +134,26 @@ public class GuiNNTTreino extends GuiMelraTorBase {
         // The button list is rebuilt whenever the snapshot's entry count changes, so buttons
         // always match entries by index. Rebuilding ends by calling this method again; with equal
         // sizes it then only copies the enabled flags.
-        if (trainingButtons.size() != trainingSnapshot.rn_entries__t1a0.size()) {
+        if (trainingButtons.size() != trainingSnapshot.entries.size()) {
             rebuildTrainingButtons();
             return;
         }
 
         for (int i = 0; i < trainingButtons.size(); i++) {
-            trainingButtons.get(i).enabled = trainingSnapshot.rn_entries__t1a0.get(i).rn_enabled__t1a0;
+            trainingButtons.get(i).enabled = trainingSnapshot.entries.get(i).enabled;
         }
     }
 
     private void onTrainingButtonPressed(int buttonId) {
         switch (buttonId) {
             case TRAIN_DUMMY_BUTTON_ID:
-                MelraTorJrmcBridge.spawnTrainingDummy__rn_melrator_t1a0();
+                MelraTorJrmcBridge.spawnTrainingDummy();
                 break;
             case TRAIN_CONCENTRATION_BUTTON_ID:
-                MelraTorJrmcBridge.openConcentrationTraining__rn_melrator_t1a1();
+                MelraTorJrmcBridge.openConcentrationTraining();
                 break;
             case TRAIN_AIRBOXING_BUTTON_ID:
-                MelraTorJrmcBridge.openAirBoxingTraining__rn_melrator_t1a1();
+                MelraTorJrmcBridge.openAirBoxingTraining();
                 break;
             // Unknown action ids do nothing here but still trigger the refresh below.
             default:
@@ -167,8 +167,8 @@ public class GuiNNTTreino extends GuiMelraTorBase {
     }
 
     private void drawTrainingRows() {
-        for (int i = 0; i < trainingSnapshot.rn_entries__t1a0.size(); i++) {
-            MelraTorJrmcBridge.NNTTrainingSnapshot.NNTTrainingEntry entry = trainingSnapshot.rn_entries__t1a0.get(i);
+        for (int i = 0; i < trainingSnapshot.entries.size(); i++) {
+            MelraTorJrmcBridge.NNTTrainingSnapshot.NNTTrainingEntry entry = trainingSnapshot.entries.get(i);
             int rowX = LIST_X;
             int rowY = getRowYForIndex(i);
 
@@ -176,7 +176,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
             // Rows are drawn from the snapshot but hover comes from the buttons, which can be
             // fewer for one frame before the next update rebuilds them.
             if (i < trainingButtons.size()) {
-                hover = trainingButtons.get(i).isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+                hover = trainingButtons.get(i).isInside(virtualMouseX, virtualMouseY);
             }
 
             func_73734_a(rowX, rowY, rowX + LIST_W, rowY + ROW_H, hover ? ROW_BG_HOVER : ROW_BG);
@@ -186,11 +186,11 @@ public class GuiNNTTreino extends GuiMelraTorBase {
             func_73734_a(rowX, rowY, rowX + 1, rowY + ROW_H, ROW_BORDER);
             func_73734_a(rowX + LIST_W - 1, rowY, rowX + LIST_W, rowY + ROW_H, ROW_BORDER);
 
-            drawScaledColoredLineBase__rn_melrator_v3a2(ROW_TEXT_X, rowY + ROW_TITLE_Y_OFF, entry.rn_title_line__t1a0, ROW_TITLE_SCALE);
+            drawScaledColoredLineBase(ROW_TEXT_X, rowY + ROW_TITLE_Y_OFF, entry.titleLine, ROW_TITLE_SCALE);
 
             // Descrição com quebra de linha automática
             drawWrappedTrainingText(
-                entry.rn_desc_line_1__t1a0 + " " + entry.rn_desc_line_2__t1a0,
+                entry.descLine1 + " " + entry.descLine2,
                 ROW_TEXT_X,
                 rowY + ROW_DESC_Y_OFF,
                 getDescriptionWrapWidth(),
@@ -220,7 +220,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
             if (i == limit - 1 && lines.size() > limit) {
                 line = trimLineWithEllipsis(line, wrapWidth);
             }
-            drawScaledColoredLineBase__rn_melrator_v3a2(x, y + (i * ROW_DESC_LINE_GAP), line, scale);
+            drawScaledColoredLineBase(x, y + (i * ROW_DESC_LINE_GAP), line, scale);
         }
     }
 
@@ -245,7 +245,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
 
     private void drawTrainingButtons() {
         for (VirtualButtonTraining btn : trainingButtons) {
-            boolean hover = btn.isInside(rn_virtual_mouse_x__v3a2, rn_virtual_mouse_y__v3a2);
+            boolean hover = btn.isInside(virtualMouseX, virtualMouseY);
             drawSingleTrainingButton(btn, hover);
         }
     }
@@ -264,7 +264,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
         // Colour is reset to opaque white afterwards so later drawing is not tinted.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
         field_146297_k.func_110434_K().func_110577_a(TRAIN_BUTTON_TEXTURE);
-        drawFullTextureVirtualBase__rn_melrator_v3a2(btn.x, btn.y, btn.w, btn.h);
+        drawFullTextureVirtualBase(btn.x, btn.y, btn.w, btn.h);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         drawScaledTextCenteredInBox(
@@ -274,7 +274,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
             btn.w,
             btn.h,
             btn.textScale,
-            MelraTorTextColorsConfig.getActionButtonTextColor__rn_melrator_v1a0()
+            MelraTorTextColorsConfig.getActionButtonTextColor()
         );
     }
 

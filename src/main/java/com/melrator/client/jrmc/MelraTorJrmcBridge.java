@@ -19,126 +19,126 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.StatCollector;
 
 public final class MelraTorJrmcBridge {
-    public static final int RN_MELRATOR_ATTR_STR__v1a3 = 0;
-    public static final int RN_MELRATOR_ATTR_DEX__v1a3 = 1;
-    public static final int RN_MELRATOR_ATTR_CON__v1a3 = 2;
-    public static final int RN_MELRATOR_ATTR_WIL__v1a3 = 3;
-    public static final int RN_MELRATOR_ATTR_MND__v1a3 = 4;
-    public static final int RN_MELRATOR_ATTR_SPI__v1a3 = 5;
+    public static final int ATTR_STR = 0;
+    public static final int ATTR_DEX = 1;
+    public static final int ATTR_CON = 2;
+    public static final int ATTR_WIL = 3;
+    public static final int ATTR_MND = 4;
+    public static final int ATTR_SPI = 5;
 
     private MelraTorJrmcBridge() {
     }
 
     public static final class NNTSkillsSnapshot {
-        public boolean rn_ready__v1a6;
-        public int rn_tp__v1a6;
-        public boolean rn_has_any_upgradable__v1a6;
-        public final List<NNTSkillEntry> rn_entries__v1a6 = new ArrayList<NNTSkillEntry>();
+        public boolean ready;
+        public int tp;
+        public boolean hasAnyUpgradable;
+        public final List<NNTSkillEntry> entries = new ArrayList<NNTSkillEntry>();
 
         public static final class NNTSkillEntry {
-            public String rn_title_line__v1a6 = "";
-            public String rn_info_line__v1a6 = "";
-            public String rn_cost_line__v1a6 = "";
-            public boolean rn_can_upgrade__v1a6;
-            public int rn_upgrade_action_id__v1a6;
+            public String titleLine = "";
+            public String infoLine = "";
+            public String costLine = "";
+            public boolean canUpgrade;
+            public int upgradeActionId;
         }
     }
 
-    public static final class NNTMagicSnapshot__rn_melrator_m1a0 {
-        public boolean rn_supported__m1a0;
-        public int rn_power_type__m1a0;
-        public String rn_subtitle__m1a0 = "";
-        public String rn_footer__m1a0 = "";
-        public final List<NNTMagicEntry__m1a0> rn_entries__m1a0 = new ArrayList<NNTMagicEntry__m1a0>();
+    public static final class NNTMagicSnapshot {
+        public boolean supported;
+        public int powerType;
+        public String subtitle = "";
+        public String footer = "";
+        public final List<NNTMagicEntry> entries = new ArrayList<NNTMagicEntry>();
 
-        public static final class NNTMagicEntry__m1a0 {
-            public int rn_slot_index__m1a0;
-            public boolean rn_has_magic__m1a0;
-            public String rn_slot_label__m1a0 = "";
-            public String rn_line_1__m1a0 = "";
-            public String rn_line_2__m1a0 = "";
-            public String rn_line_3__m1a0 = "";
-            public String rn_line_4__m1a0 = "";
-            public String rn_primary_button_text__m1a0 = "Criar";
+        public static final class NNTMagicEntry {
+            public int slotIndex;
+            public boolean hasMagic;
+            public String slotLabel = "";
+            public String line1 = "";
+            public String line2 = "";
+            public String line3 = "";
+            public String line4 = "";
+            public String primaryButtonText = "Criar";
         }
     }
 
     public static final class NNTTrainingSnapshot {
-        public boolean rn_ready__t1a0;
-        public String rn_footer_warn__t1a1 = "";
-        public final List<NNTTrainingEntry> rn_entries__t1a0 = new ArrayList<NNTTrainingEntry>();
+        public boolean ready;
+        public String footerWarn = "";
+        public final List<NNTTrainingEntry> entries = new ArrayList<NNTTrainingEntry>();
 
         public static final class NNTTrainingEntry {
-            public int rn_action_id__t1a0;
-            public String rn_title_line__t1a0 = "";
-            public String rn_desc_line_1__t1a0 = "";
-            public String rn_desc_line_2__t1a0 = "";
-            public String rn_button_text__t1a0 = "";
-            public boolean rn_enabled__t1a0;
+            public int actionId;
+            public String titleLine = "";
+            public String descLine1 = "";
+            public String descLine2 = "";
+            public String buttonText = "";
+            public boolean enabled;
         }
     }
 
     public static final class NNTSagaSnapshot {
-        public boolean rn_ready__s1a0;
-        public int rn_power_type__s1a0;
-        public String rn_footer_warn__s1a0 = "";
-        public final List<NNTSagaTextEntry> rn_text_entries__s1a0 = new ArrayList<NNTSagaTextEntry>();
-        public final List<NNTSagaActionEntry> rn_actions__s1a0 = new ArrayList<NNTSagaActionEntry>();
-        public final List<NNTSideMissionListEntry> rn_side_list__s1a0 = new ArrayList<NNTSideMissionListEntry>();
+        public boolean ready;
+        public int powerType;
+        public String footerWarn = "";
+        public final List<NNTSagaTextEntry> textEntries = new ArrayList<NNTSagaTextEntry>();
+        public final List<NNTSagaActionEntry> actions = new ArrayList<NNTSagaActionEntry>();
+        public final List<NNTSideMissionListEntry> sideList = new ArrayList<NNTSideMissionListEntry>();
 
         public static final class NNTSagaTextEntry {
-            public String rn_text__s1a0 = "";
-            public boolean rn_title__s1a0;
+            public String text = "";
+            public boolean title;
         }
 
         public static final class NNTSagaActionEntry {
-            public String rn_label__s1a0 = "";
-            public String rn_series_id__s1a0 = "";
-            public String rn_action_value__s1a0 = "";
-            public boolean rn_enabled__s1a0;
-            public boolean rn_close_before_send__s1a0;
+            public String label = "";
+            public String seriesId = "";
+            public String actionValue = "";
+            public boolean enabled;
+            public boolean closeBeforeSend;
         }
 
         public static final class NNTSideMissionListEntry {
-            public String rn_series_id__s1a0 = "";
-            public String rn_title__s1a0 = "";
-            public String rn_info__s1a0 = "";
+            public String seriesId = "";
+            public String title = "";
+            public String info = "";
         }
     }
 
     public static final class MelraTorSnapshot {
-        public boolean rn_ready__v1a4;
-        public boolean rn_is_fused__v1a4;
-        public boolean rn_can_upgrade_general__v1a4;
+        public boolean ready;
+        public boolean isFused;
+        public boolean canUpgradeGeneral;
 
-        public int rn_power_type__v1a4;
-        public int rn_race__v1a4;
-        public int rn_class__v1a4;
-        public int rn_release__v1a4;
-        public int rn_tp__v1a4;
-        public int rn_level__v1a4;
+        public int powerType;
+        public int race;
+        public int classId;
+        public int release;
+        public int tp;
+        public int level;
 
-        public String rn_race_name__v1a4 = "";
-        public String rn_class_name__v1a4 = "";
-        public String rn_alignment_name__v1a4 = "Neutro";
-        public String rn_current_form_name__v1a4 = "Base";
-        public String rn_multiplier_label__v1a4 = "1x";
+        public String raceName = "";
+        public String className = "";
+        public String alignmentName = "Neutro";
+        public String currentFormName = "Base";
+        public String multiplierLabel = "1x";
 
-        public int rn_attr_str_base__v1a4;
-        public int rn_attr_dex_base__v1a4;
-        public int rn_attr_con_base__v1a4;
-        public int rn_attr_wil_base__v1a4;
-        public int rn_attr_mnd_base__v1a4;
-        public int rn_attr_spi_base__v1a4;
+        public int attrStrBase;
+        public int attrDexBase;
+        public int attrConBase;
+        public int attrWilBase;
+        public int attrMndBase;
+        public int attrSpiBase;
 
-        public int rn_stat_damage__v1a4;
-        public int rn_stat_magic_damage__v1a4;
-        public int rn_stat_defense__v1a4;
-        public int rn_stat_stamina__v1a4;
-        public int rn_stat_health__v1a4;
-        public int rn_stat_energy__v1a4;
+        public int statDamage;
+        public int statMagicDamage;
+        public int statDefense;
+        public int statStamina;
+        public int statHealth;
+        public int statEnergy;
 
-        public int rn_upgrade_cost_tp__v1a4;
+        public int upgradeCostTp;
     }
 
     private static final long SAGA_SYNC_COOLDOWN_MS = 350L;
@@ -237,23 +237,23 @@ public final class MelraTorJrmcBridge {
         return value;
     }
 
-    public static NNTSagaSnapshot captureSagaSnapshot__rn_melrator_s1a0(int selectedSubtab, String selectedSideSeries) {
+    public static NNTSagaSnapshot captureSagaSnapshot(int selectedSubtab, String selectedSideSeries) {
         NNTSagaSnapshot out = new NNTSagaSnapshot();
         try {
             // No client player means the snapshot is not ready and nothing else is filled in.
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             if (player == null) {
-                out.rn_ready__s1a0 = false;
+                out.ready = false;
                 return out;
             }
 
-            out.rn_ready__s1a0 = true;
-            out.rn_power_type__s1a0 = safeInt(JRMCoreH.Pwrtyp);
+            out.ready = true;
+            out.powerType = safeInt(JRMCoreH.Pwrtyp);
 
             // Only power types 1 and 2 have sagas. Types 1 and 2 pick the main series "mainDBC"
             // and "mainNC".
-            if (out.rn_power_type__s1a0 != 1 && out.rn_power_type__s1a0 != 2) {
-                out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cSelecione um tipo de poder no criador primeiro.";
+            if (out.powerType != 1 && out.powerType != 2) {
+                out.footerWarn = "\u00A74[!] \u00A7cSelecione um tipo de poder no criador primeiro.";
                 return out;
             }
 
@@ -271,13 +271,13 @@ public final class MelraTorJrmcBridge {
                 buildMainSagaSnapshot(out);
             }
         } catch (Throwable ignored) {
-            out.rn_ready__s1a0 = false;
-            out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cFalha ao ler os dados da saga.";
+            out.ready = false;
+            out.footerWarn = "\u00A74[!] \u00A7cFalha ao ler os dados da saga.";
         }
         return out;
     }
 
-    public static void performSagaAction__rn_melrator_s1a0(String seriesId, String actionValue, boolean closeBeforeSend) {
+    public static void performSagaAction(String seriesId, String actionValue, boolean closeBeforeSend) {
         try {
             if (closeBeforeSend) {
                 EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
@@ -303,14 +303,14 @@ public final class MelraTorJrmcBridge {
     }
 
     private static void buildMainSagaSnapshot(NNTSagaSnapshot out) {
-        String seriesId = out.rn_power_type__s1a0 == 1 ? "mainDBC" : "mainNC";
+        String seriesId = out.powerType == 1 ? "mainDBC" : "mainNC";
         buildMissionDetailSnapshot(out, seriesId, false);
     }
 
     private static void buildSideMissionListSnapshot(NNTSagaSnapshot out) {
         try {
             if (JRMCoreM.missionsC == null || JRMCoreM.missionsC.isEmpty()) {
-                out.rn_footer_warn__s1a0 = "\u00A77Aguardando sincroniza\u00e7\u00e3o das side missions...";
+                out.footerWarn = "\u00A77Aguardando sincroniza\u00e7\u00e3o das side missions...";
                 return;
             }
 
@@ -324,7 +324,7 @@ public final class MelraTorJrmcBridge {
                 if (seriesId.length() <= 0) {
                     continue;
                 }
-                if (out.rn_power_type__s1a0 == 1) {
+                if (out.powerType == 1) {
                     if ("mainDBC".equalsIgnoreCase(seriesId) || "mainNC".equalsIgnoreCase(seriesId)) {
                         continue;
                     }
@@ -345,7 +345,7 @@ public final class MelraTorJrmcBridge {
                     continue;
                 }
                 String mods = safeTranslateFree(meta.get(5));
-                if (!isMissionForCurrentPower(out.rn_power_type__s1a0, mods)) {
+                if (!isMissionForCurrentPower(out.powerType, mods)) {
                     continue;
                 }
                 String name = safeTranslateFree(meta.get(1));
@@ -353,17 +353,17 @@ public final class MelraTorJrmcBridge {
                 String info = locked ? "\u00A74Bloqueada" : "\u00A7aDispon\u00edvel";
 
                 NNTSagaSnapshot.NNTSideMissionListEntry entry = new NNTSagaSnapshot.NNTSideMissionListEntry();
-                entry.rn_series_id__s1a0 = seriesId;
-                entry.rn_title__s1a0 = "\u00A7f" + name;
-                entry.rn_info__s1a0 = info;
-                out.rn_side_list__s1a0.add(entry);
+                entry.seriesId = seriesId;
+                entry.title = "\u00A7f" + name;
+                entry.info = info;
+                out.sideList.add(entry);
             }
 
-            if (out.rn_side_list__s1a0.isEmpty()) {
-                out.rn_footer_warn__s1a0 = "\u00A77Nenhuma side mission encontrada para o poder atual.";
+            if (out.sideList.isEmpty()) {
+                out.footerWarn = "\u00A77Nenhuma side mission encontrada para o poder atual.";
             }
         } catch (Throwable ignored) {
-            out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cFalha ao montar a lista de side missions.";
+            out.footerWarn = "\u00A74[!] \u00A7cFalha ao montar a lista de side missions.";
         }
     }
 
@@ -374,7 +374,7 @@ public final class MelraTorJrmcBridge {
     private static void buildMissionDetailSnapshot(NNTSagaSnapshot out, String seriesId, boolean sideMode) {
         try {
             if (seriesId == null || seriesId.length() <= 0) {
-                out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cS\u00e9rie de miss\u00e3o inv\u00e1lida.";
+                out.footerWarn = "\u00A74[!] \u00A7cS\u00e9rie de miss\u00e3o inv\u00e1lida.";
                 return;
             }
 
@@ -384,18 +384,18 @@ public final class MelraTorJrmcBridge {
                 ArrayList<String> waitMeta = JRMCoreM.missionsCD == null ? null : JRMCoreM.missionsCD.get(seriesId);
                 if (waitMeta != null && waitMeta.size() > 1) {
                     String waitTitle = safeTranslateFree(waitMeta.get(1));
-                    out.rn_text_entries__s1a0.add(makeSagaText("\u00A79" + waitTitle, true));
+                    out.textEntries.add(makeSagaText("\u00A79" + waitTitle, true));
                 }
 
-                out.rn_text_entries__s1a0.add(makeSagaText("\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o atual...", false));
-                out.rn_footer_warn__s1a0 = "\u00A77Sincronizando saga...";
+                out.textEntries.add(makeSagaText("\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o atual...", false));
+                out.footerWarn = "\u00A77Sincronizando saga...";
                 return;
             }
 
             JRMCoreMsn mission = JRMCoreM.missionsC.get(seriesId);
             if (mission == null) {
                 requestSagaSyncAll(false);
-                out.rn_footer_warn__s1a0 = "\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o...";
+                out.footerWarn = "\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o...";
                 return;
             }
 
@@ -409,25 +409,25 @@ public final class MelraTorJrmcBridge {
 
             ArrayList<String> meta = JRMCoreM.missionsCD.get(seriesId);
             String title = safeMissionTitle(mission);
-            out.rn_text_entries__s1a0.add(makeSagaText("\u00A79" + title, true));
+            out.textEntries.add(makeSagaText("\u00A79" + title, true));
 
             String desc = safeMissionDescription(mission);
             if (desc.length() > 0) {
-                out.rn_text_entries__s1a0.add(makeSagaText("\u00A77" + desc, false));
+                out.textEntries.add(makeSagaText("\u00A77" + desc, false));
             }
 
             boolean locked = meta != null && isSideMissionLocked(seriesId, meta);
             if (locked) {
                 String lockText = buildLockedText(seriesId, meta);
-                out.rn_text_entries__s1a0.add(makeSagaText(lockText, false));
-                out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cMiss\u00e3o bloqueada.";
+                out.textEntries.add(makeSagaText(lockText, false));
+                out.footerWarn = "\u00A74[!] \u00A7cMiss\u00e3o bloqueada.";
             } else {
                 requestSagaSyncAll(false);
-                out.rn_text_entries__s1a0.add(makeSagaText("\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o atual...", false));
-                out.rn_footer_warn__s1a0 = "\u00A77Sincronizando saga...";
+                out.textEntries.add(makeSagaText("\u00A77Aguardando sincroniza\u00e7\u00e3o da miss\u00e3o atual...", false));
+                out.footerWarn = "\u00A77Sincronizando saga...";
             }
         } catch (Throwable ignored) {
-            out.rn_footer_warn__s1a0 = "\u00A74[!] \u00A7cFalha ao montar os detalhes da miss\u00e3o.";
+            out.footerWarn = "\u00A74[!] \u00A7cFalha ao montar os detalhes da miss\u00e3o.";
         }
     }
 
@@ -441,23 +441,23 @@ public final class MelraTorJrmcBridge {
         subtitle = translated ? safeTranslateFree(subtitle) : subtitle;
         description = translated ? safeTranslateFree(description) : description;
 
-        out.rn_text_entries__s1a0.add(makeSagaText("\u00A79" + title, true));
+        out.textEntries.add(makeSagaText("\u00A79" + title, true));
         if (subtitle != null && subtitle.length() > 0) {
-            out.rn_text_entries__s1a0.add(makeSagaText("\u00A78" + subtitle, false));
+            out.textEntries.add(makeSagaText("\u00A78" + subtitle, false));
         }
         if (description != null && description.length() > 0) {
-            out.rn_text_entries__s1a0.add(makeSagaText("\u00A7f" + description, false));
+            out.textEntries.add(makeSagaText("\u00A7f" + description, false));
         }
 
         ArrayList<String> objectives = mission.getObjectives(JRMCoreH.Pwrtyp, JRMCoreH.Race, JRMCoreH.Class);
         String[] syncMda = JRMCoreM.getMda(JRMCoreH.MSD, seriesId);
         if (objectives == null || objectives.isEmpty()) {
-            out.rn_footer_warn__s1a0 = "\u00A77Sem objetivos para exibir.";
+            out.footerWarn = "\u00A77Sem objetivos para exibir.";
             return;
         }
 
         boolean allComplete = JRMCoreM.getMda_ObjComp_all(objectives, syncMda, JRMCoreH.GMN);
-        out.rn_text_entries__s1a0.add(makeSagaText("\u00A7dObjetivos", true));
+        out.textEntries.add(makeSagaText("\u00A7dObjetivos", true));
 
         if (!allComplete) {
             // Index 0 of the objectives holds the start button data, so conditions are listed from
@@ -465,22 +465,22 @@ public final class MelraTorJrmcBridge {
             for (int i = 1; i < objectives.size(); i++) {
                 String nss = JRMCoreM.getMda_Con(syncMda, JRMCoreM.SYNC_COND_data(i));
                 String readable = JRMCoreM.getMCo_readable(objectives.get(i), nss, JRMCoreH.GMN);
-                out.rn_text_entries__s1a0.add(makeSagaText("\u00A79\u2022 " + readable, false));
+                out.textEntries.add(makeSagaText("\u00A79\u2022 " + readable, false));
             }
             if (JRMCoreM.getMda_btn_Start(objectives, syncMda, JRMCoreH.GMN)) {
                 NNTSagaSnapshot.NNTSagaActionEntry action = new NNTSagaSnapshot.NNTSagaActionEntry();
-                action.rn_label__s1a0 = JRMCoreM.getBtn(objectives.get(0));
-                action.rn_series_id__s1a0 = seriesId;
+                action.label = JRMCoreM.getBtn(objectives.get(0));
+                action.seriesId = seriesId;
                 // A single objective sends "-2". Otherwise "-1" is sent, and only that case closes
                 // the GUI before sending.
-                action.rn_action_value__s1a0 = objectives.size() == 1 ? "-2" : "-1";
-                action.rn_enabled__s1a0 = true;
-                action.rn_close_before_send__s1a0 = "-1".equals(action.rn_action_value__s1a0);
-                out.rn_actions__s1a0.add(action);
+                action.actionValue = objectives.size() == 1 ? "-2" : "-1";
+                action.enabled = true;
+                action.closeBeforeSend = "-1".equals(action.actionValue);
+                out.actions.add(action);
             }
         } else {
-            out.rn_text_entries__s1a0.add(makeSagaText("\u00A7aTodos os objetivos foram conclu\u00eddos.", false));
-            out.rn_text_entries__s1a0.add(makeSagaText("\u00A7dRecompensas", true));
+            out.textEntries.add(makeSagaText("\u00A7aTodos os objetivos foram conclu\u00eddos.", false));
+            out.textEntries.add(makeSagaText("\u00A7dRecompensas", true));
 
             ArrayList<String> rewards = mission.getRewards(JRMCoreH.Pwrtyp, JRMCoreH.Race, JRMCoreH.Class);
             ArrayList<String> props = mission.getProps();
@@ -491,21 +491,21 @@ public final class MelraTorJrmcBridge {
             for (int i = 0; i < limit; i++) {
                 String[] rw = rewards.get(i).split(";");
                 String rewardLabel = rw.length > 1 ? safeTranslateFree(rw[1]) : "Receber";
-                out.rn_text_entries__s1a0.add(makeSagaText("\u00A7f\u2022 " + rewardLabel, false));
+                out.textEntries.add(makeSagaText("\u00A7f\u2022 " + rewardLabel, false));
 
                 NNTSagaSnapshot.NNTSagaActionEntry action = new NNTSagaSnapshot.NNTSagaActionEntry();
-                action.rn_label__s1a0 = rewardLabel;
-                action.rn_series_id__s1a0 = seriesId;
+                action.label = rewardLabel;
+                action.seriesId = seriesId;
                 // The action value is the reward's list index.
-                action.rn_action_value__s1a0 = String.valueOf(i);
-                action.rn_enabled__s1a0 = true;
-                action.rn_close_before_send__s1a0 = false;
-                out.rn_actions__s1a0.add(action);
+                action.actionValue = String.valueOf(i);
+                action.enabled = true;
+                action.closeBeforeSend = false;
+                out.actions.add(action);
             }
         }
 
-        if (sideMode && out.rn_actions__s1a0.isEmpty()) {
-            out.rn_footer_warn__s1a0 = "\u00A77Use o bot\u00e3o Voltar para retornar \u00e0 lista.";
+        if (sideMode && out.actions.isEmpty()) {
+            out.footerWarn = "\u00A77Use o bot\u00e3o Voltar para retornar \u00e0 lista.";
         }
     }
 
@@ -621,8 +621,8 @@ public final class MelraTorJrmcBridge {
 
     private static NNTSagaSnapshot.NNTSagaTextEntry makeSagaText(String text, boolean title) {
         NNTSagaSnapshot.NNTSagaTextEntry out = new NNTSagaSnapshot.NNTSagaTextEntry();
-        out.rn_text__s1a0 = text == null ? "" : text;
-        out.rn_title__s1a0 = title;
+        out.text = text == null ? "" : text;
+        out.title = title;
         return out;
     }
 
@@ -640,21 +640,21 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static NNTTrainingSnapshot captureTrainingSnapshot__rn_melrator_t1a0() {
+    public static NNTTrainingSnapshot captureTrainingSnapshot() {
         NNTTrainingSnapshot out = new NNTTrainingSnapshot();
         try {
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             if (player == null) {
-                out.rn_ready__t1a0 = false;
-                out.rn_footer_warn__t1a1 = "\u00A74[!] \u00A7cPlayer inv\u00e1lido.";
+                out.ready = false;
+                out.footerWarn = "\u00A74[!] \u00A7cPlayer inv\u00e1lido.";
                 return out;
             }
 
-            out.rn_ready__t1a0 = true;
+            out.ready = true;
 
             // The action ids here are matched by the caller to the spawn and open methods below.
             // The second argument is the training option index, so the third entry uses index 3.
-            out.rn_entries__t1a0.add(makeTrainingEntry(
+            out.entries.add(makeTrainingEntry(
                     970700,
                     safeTrainingName(0, "Shadow Dummy"),
                     safeTrainingDescLine1(0, "Invoca o dummy de treino usado pelo sistema original."),
@@ -662,7 +662,7 @@ public final class MelraTorJrmcBridge {
                     "Iniciar",
                     true));
 
-            out.rn_entries__t1a0.add(makeTrainingEntry(
+            out.entries.add(makeTrainingEntry(
                     970701,
                     safeTrainingName(1, "Concentration"),
                     safeTrainingDescLine1(1, "Abre o minigame original de concentra\u00e7\u00e3o do JRMCore."),
@@ -670,7 +670,7 @@ public final class MelraTorJrmcBridge {
                     "Abrir",
                     true));
 
-            out.rn_entries__t1a0.add(makeTrainingEntry(
+            out.entries.add(makeTrainingEntry(
                     970702,
                     safeTrainingName(3, "Air Boxing"),
                     safeTrainingDescLine1(3, "Abre o minigame original de Air Boxing do JRMCore."),
@@ -678,20 +678,20 @@ public final class MelraTorJrmcBridge {
                     "Abrir",
                     true));
         } catch (Throwable ignored) {
-            out.rn_ready__t1a0 = false;
-            out.rn_footer_warn__t1a1 = "\u00A74[!] \u00A7cFalha ao montar a aba de treino.";
+            out.ready = false;
+            out.footerWarn = "\u00A74[!] \u00A7cFalha ao montar a aba de treino.";
         }
         return out;
     }
 
-    public static void spawnTrainingDummy__rn_melrator_t1a0() {
+    public static void spawnTrainingDummy() {
         try {
             JRMCoreH.quad(10, 0, 0, 0);
         } catch (Throwable ignored) {
         }
     }
 
-    public static void openConcentrationTraining__rn_melrator_t1a1() {
+    public static void openConcentrationTraining() {
         try {
             JRMCoreH.quad(10, 1, 0, 0);
         } catch (Throwable ignored) {
@@ -707,7 +707,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static void openAirBoxingTraining__rn_melrator_t1a1() {
+    public static void openAirBoxingTraining() {
         try {
             JRMCoreH.quad(10, 2, 0, 0);
         } catch (Throwable ignored) {
@@ -741,12 +741,12 @@ public final class MelraTorJrmcBridge {
             String buttonText,
             boolean enabled) {
         NNTTrainingSnapshot.NNTTrainingEntry out = new NNTTrainingSnapshot.NNTTrainingEntry();
-        out.rn_action_id__t1a0 = actionId;
-        out.rn_title_line__t1a0 = "\u00A7f" + safeNonEmptyText(title, "Treino");
-        out.rn_desc_line_1__t1a0 = "\u00A77" + safeNonEmptyText(desc1, "");
-        out.rn_desc_line_2__t1a0 = "\u00A78" + safeNonEmptyText(desc2, "");
-        out.rn_button_text__t1a0 = safeNonEmptyText(buttonText, "Abrir");
-        out.rn_enabled__t1a0 = enabled;
+        out.actionId = actionId;
+        out.titleLine = "\u00A7f" + safeNonEmptyText(title, "Treino");
+        out.descLine1 = "\u00A77" + safeNonEmptyText(desc1, "");
+        out.descLine2 = "\u00A78" + safeNonEmptyText(desc2, "");
+        out.buttonText = safeNonEmptyText(buttonText, "Abrir");
+        out.enabled = enabled;
         return out;
     }
 
@@ -841,17 +841,17 @@ public final class MelraTorJrmcBridge {
         return trimmed.length() > 0 ? trimmed : fallback;
     }
 
-    public static NNTSkillsSnapshot captureSkillsSnapshot__rn_melrator_v1a6() {
+    public static NNTSkillsSnapshot captureSkillsSnapshot() {
         NNTSkillsSnapshot out = new NNTSkillsSnapshot();
         try {
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             if (player == null) {
-                out.rn_ready__v1a6 = false;
+                out.ready = false;
                 return out;
             }
 
-            out.rn_ready__v1a6 = true;
-            out.rn_tp__v1a6 = safeInt(JRMCoreH.curTP);
+            out.ready = true;
+            out.tp = safeInt(JRMCoreH.curTP);
 
             int powerType = safeInt(JRMCoreH.Pwrtyp);
             int race = safeInt(JRMCoreH.Race);
@@ -880,13 +880,13 @@ public final class MelraTorJrmcBridge {
                 String xName = safeTranslate("dbc", xNameKey);
                 int xLevel = parseSkillDisplayLevel(skillX);
                 int xCost = JRMCoreH.skillTPCost_X(skillX, race, JRMCoreH.DBCRacialSkillTPCost);
-                boolean xCanUpgrade = canUpgradeRacialX(skillX, race, out.rn_tp__v1a6, xCost);
+                boolean xCanUpgrade = canUpgradeRacialX(skillX, race, out.tp, xCost);
                 boolean xIsMaxed = isRacialXMaxed(skillX, race);
 
-                out.rn_entries__v1a6.add(buildSkillEntry(
+                out.entries.add(buildSkillEntry(
                         "\u00A7fRacial: \u00A7d" + xName,
                         "\u00A77N\u00edvel atual: \u00A7f" + xLevel,
-                        buildCostLine(xCost, xCanUpgrade, out.rn_tp__v1a6, xIsMaxed),
+                        buildCostLine(xCost, xCanUpgrade, out.tp, xIsMaxed),
                         xCanUpgrade,
                         100));
             }
@@ -903,12 +903,12 @@ public final class MelraTorJrmcBridge {
                 // Maxed only when the raw level exceeds the cap. With a cap of 8, raw 8 is still
                 // upgradeable and raw 9 is maxed.
                 boolean yIsMaxed = yRawLevel > yMaxRawLevel;
-                boolean yCanUpgrade = yCost != -1 && !yIsMaxed && out.rn_tp__v1a6 >= yCost;
+                boolean yCanUpgrade = yCost != -1 && !yIsMaxed && out.tp >= yCost;
 
-                out.rn_entries__v1a6.add(buildSkillEntry(
+                out.entries.add(buildSkillEntry(
                         "\u00A7fAbility: \u00A7b" + yName,
                         "\u00A77N\u00edvel atual: \u00A7f" + yLevel,
-                        buildCostLine(yCost, yCanUpgrade, out.rn_tp__v1a6, yIsMaxed),
+                        buildCostLine(yCost, yCanUpgrade, out.tp, yIsMaxed),
                         yCanUpgrade,
                         101));
             }
@@ -929,30 +929,30 @@ public final class MelraTorJrmcBridge {
                     int maxRawLvl = getGeneralSkillMaxRawLevel(skill, skillIds, powerType, race);
                     int currentRawLvl = getGeneralSkillCurrentRawLevelForUpgradeCheck(skill, skillIds, powerType, race);
                     boolean isMaxed = currentRawLvl > maxRawLvl;
-                    boolean canUpgrade = cost != -1 && !isMaxed && out.rn_tp__v1a6 >= cost;
+                    boolean canUpgrade = cost != -1 && !isMaxed && out.tp >= cost;
 
-                    out.rn_entries__v1a6.add(buildSkillEntry(
+                    out.entries.add(buildSkillEntry(
                             "\u00A7fSkill: \u00A7a" + name,
                             "\u00A77N\u00edvel atual: \u00A7f" + lvl,
-                            buildCostLine(cost, canUpgrade, out.rn_tp__v1a6, isMaxed),
+                            buildCostLine(cost, canUpgrade, out.tp, isMaxed),
                             canUpgrade,
                             i));
                 }
             }
 
-            for (int i = 0; i < out.rn_entries__v1a6.size(); i++) {
-                if (out.rn_entries__v1a6.get(i).rn_can_upgrade__v1a6) {
-                    out.rn_has_any_upgradable__v1a6 = true;
+            for (int i = 0; i < out.entries.size(); i++) {
+                if (out.entries.get(i).canUpgrade) {
+                    out.hasAnyUpgradable = true;
                     break;
                 }
             }
         } catch (Throwable ignored) {
-            out.rn_ready__v1a6 = false;
+            out.ready = false;
         }
         return out;
     }
 
-    public static void upgradeSkillEntry__rn_melrator_v1a6(int actionId) {
+    public static void upgradeSkillEntry(int actionId) {
         try {
             // The ids 100 and 101 are reserved for the racial X and ability Y entries. General
             // skills send their array index, so only indices 0..100 pass. An index of exactly 100
@@ -970,11 +970,11 @@ public final class MelraTorJrmcBridge {
 
     private static NNTSkillsSnapshot.NNTSkillEntry buildSkillEntry(String titleLine, String infoLine, String costLine, boolean canUpgrade, int upgradeActionId) {
         NNTSkillsSnapshot.NNTSkillEntry out = new NNTSkillsSnapshot.NNTSkillEntry();
-        out.rn_title_line__v1a6 = titleLine;
-        out.rn_info_line__v1a6 = infoLine;
-        out.rn_cost_line__v1a6 = costLine;
-        out.rn_can_upgrade__v1a6 = canUpgrade;
-        out.rn_upgrade_action_id__v1a6 = upgradeActionId;
+        out.titleLine = titleLine;
+        out.infoLine = infoLine;
+        out.costLine = costLine;
+        out.canUpgrade = canUpgrade;
+        out.upgradeActionId = upgradeActionId;
         return out;
     }
 
@@ -1182,7 +1182,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static void openMagicCreateGuiForSlot__rn_melrator_m1a0(int slotIndex) {
+    public static void openMagicCreateGuiForSlot(int slotIndex) {
         try {
             // Only slots 0..3 exist. Any other index does nothing, which matches the four entries
             // built in captureMagicSnapshot.
@@ -1202,7 +1202,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static void moveMagicSlotUp__rn_melrator_m1a0(int slotIndex) {
+    public static void moveMagicSlotUp(int slotIndex) {
         try {
             if (slotIndex < 0 || slotIndex > 3) {
                 return;
@@ -1219,7 +1219,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static void moveMagicSlotDown__rn_melrator_m1a0(int slotIndex) {
+    public static void moveMagicSlotDown(int slotIndex) {
         try {
             if (slotIndex < 0 || slotIndex > 3) {
                 return;
@@ -1234,7 +1234,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static void deleteMagicSlot__rn_melrator_m1a0(int slotIndex) {
+    public static void deleteMagicSlot(int slotIndex) {
         try {
             if (slotIndex < 0 || slotIndex > 3) {
                 return;
@@ -1248,24 +1248,24 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static NNTMagicSnapshot__rn_melrator_m1a0 captureMagicSnapshot__rn_melrator_m1a0() {
-        NNTMagicSnapshot__rn_melrator_m1a0 out = new NNTMagicSnapshot__rn_melrator_m1a0();
+    public static NNTMagicSnapshot captureMagicSnapshot() {
+        NNTMagicSnapshot out = new NNTMagicSnapshot();
         try {
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             if (player == null) {
-                out.rn_supported__m1a0 = false;
-                out.rn_subtitle__m1a0 = "\u00A77Player inv\u00e1lido.";
-                out.rn_footer__m1a0 = "\u00A74[!] \u00A7cN\u00e3o foi poss\u00edvel ler os dados do player.";
+                out.supported = false;
+                out.subtitle = "\u00A77Player inv\u00e1lido.";
+                out.footer = "\u00A74[!] \u00A7cN\u00e3o foi poss\u00edvel ler os dados do player.";
                 return out;
             }
 
             int powerType = safeInt(JRMCoreH.Pwrtyp);
-            out.rn_power_type__m1a0 = powerType;
-            out.rn_supported__m1a0 = JRMCoreH.isPowerTypeKi(powerType) || JRMCoreH.isPowerTypeChakra(powerType);
+            out.powerType = powerType;
+            out.supported = JRMCoreH.isPowerTypeKi(powerType) || JRMCoreH.isPowerTypeChakra(powerType);
 
-            if (!out.rn_supported__m1a0) {
-                out.rn_subtitle__m1a0 = "\u00A77Dispon\u00edvel apenas para Ki ou Chakra.";
-                out.rn_footer__m1a0 = "\u00A74[!] \u00A7cSeu poder atual n\u00e3o usa o sistema de t\u00e9cnicas desta aba.";
+            if (!out.supported) {
+                out.subtitle = "\u00A77Dispon\u00edvel apenas para Ki ou Chakra.";
+                out.footer = "\u00A74[!] \u00A7cSeu poder atual n\u00e3o usa o sistema de t\u00e9cnicas desta aba.";
                 return out;
             }
 
@@ -1274,22 +1274,22 @@ public final class MelraTorJrmcBridge {
             String[] speeds = isChakra ? JRMCoreH.techNCSpeed : JRMCoreH.techDBCSpeed;
             String[] effects = isChakra ? JRMCoreH.techNCEffects : JRMCoreH.techDBCEffects;
 
-            out.rn_subtitle__m1a0 = isChakra
+            out.subtitle = isChakra
                 ? "\u00A77Aqui voc\u00ea gerencia seus 4 slots de \u00A77magias\u00A77 criaveis."
                 : "\u00A77Aqui voc\u00ea gerencia seus 4 slots de \u00A77magias\u00A77 criaveis.";
-            out.rn_footer__m1a0 = "\u00A77Lembre de fechar o menu ap\u00f3s clicar pra criar a magia.";
+            out.footer = "\u00A77Lembre de fechar o menu ap\u00f3s clicar pra criar a magia.";
 
             // The snapshot always holds four entries, filled or empty, in slot order.
             for (int i = 0; i < 4; i++) {
-                NNTMagicSnapshot__rn_melrator_m1a0.NNTMagicEntry__m1a0 entry = new NNTMagicSnapshot__rn_melrator_m1a0.NNTMagicEntry__m1a0();
-                entry.rn_slot_index__m1a0 = i;
-                entry.rn_slot_label__m1a0 = "\u00A7fSlot \u00A7d" + (i + 1);
+                NNTMagicSnapshot.NNTMagicEntry entry = new NNTMagicSnapshot.NNTMagicEntry();
+                entry.slotIndex = i;
+                entry.slotLabel = "\u00A7fSlot \u00A7d" + (i + 1);
 
                 String[] tech = JRMCoreH.tech(i);
                 // A null or empty array marks the slot as empty. That branch also swaps the button
                 // text to the create label.
                 if (tech != null && tech.length > 0) {
-                    entry.rn_has_magic__m1a0 = true;
+                    entry.hasMagic = true;
 
                     String name = safeStringTechPart(tech, 0, "Sem nome");
                     // Fields are read by fixed position in the technique array: 0 is the name, 3
@@ -1319,27 +1319,27 @@ public final class MelraTorJrmcBridge {
                     // For chakra, a cast of "0" is shown as "Selector". Ki shows the raw value.
                     String castDisplay = (isChakra && "0".equals(cast)) ? "Selector" : cast;
 
-                    entry.rn_line_1__m1a0 = "\u00A7fNome: \u00A7d" + name;
-                    entry.rn_line_2__m1a0 = "\u00A77Tipo: \u00A7f" + typeName + "  \u00A77Velocidade: \u00A7f" + speedName;
-                    entry.rn_line_3__m1a0 = "\u00A77Efeito: \u00A7f" + effectName + "  \u00A77Custo: \u00A7f" + cost + "%";
+                    entry.line1 = "\u00A7fNome: \u00A7d" + name;
+                    entry.line2 = "\u00A77Tipo: \u00A7f" + typeName + "  \u00A77Velocidade: \u00A7f" + speedName;
+                    entry.line3 = "\u00A77Efeito: \u00A7f" + effectName + "  \u00A77Custo: \u00A7f" + cost + "%";
                     // Density is stored from zero and shown from one, so a stored 0 displays as 1.
-                    entry.rn_line_4__m1a0 = "\u00A77Cast: \u00A7f" + castDisplay + "  \u00A77Cooldown: \u00A7f" + cooldown + "  \u00A77Cor: \u00A7f" + colorName + "  \u00A77Densidade: \u00A7f" + (density + 1);
+                    entry.line4 = "\u00A77Cast: \u00A7f" + castDisplay + "  \u00A77Cooldown: \u00A7f" + cooldown + "  \u00A77Cor: \u00A7f" + colorName + "  \u00A77Densidade: \u00A7f" + (density + 1);
                 } else {
-                    entry.rn_has_magic__m1a0 = false;
-                    entry.rn_line_1__m1a0 = "\u00A77Nenhuma magia criada neste slot.";
-                    entry.rn_line_2__m1a0 = "\u00A77Clique no bot\u00e3o abaixo para criar uma magia nova!";
-                    entry.rn_line_3__m1a0 = isChakra ? "\u00A77Magias criadas n\u00e3o podem ser nomeadas!"
+                    entry.hasMagic = false;
+                    entry.line1 = "\u00A77Nenhuma magia criada neste slot.";
+                    entry.line2 = "\u00A77Clique no bot\u00e3o abaixo para criar uma magia nova!";
+                    entry.line3 = isChakra ? "\u00A77Magias criadas n\u00e3o podem ser nomeadas!"
                         : "\u00A77Magias criadas n\u00e3o podem ser nomeadas!";
-                    entry.rn_line_4__m1a0 = "\u00A7eDepois que crier, feche o menu!.";
-                    entry.rn_primary_button_text__m1a0 = isChakra ? "Aprender / Criar" : "Criar magia";
+                    entry.line4 = "\u00A7eDepois que crier, feche o menu!.";
+                    entry.primaryButtonText = isChakra ? "Aprender / Criar" : "Criar magia";
                 }
 
-                out.rn_entries__m1a0.add(entry);
+                out.entries.add(entry);
             }
         } catch (Throwable ignored) {
-            out.rn_supported__m1a0 = false;
-            out.rn_subtitle__m1a0 = "\u00A77Falha ao montar a aba.";
-            out.rn_footer__m1a0 = "\u00A74[!] \u00A7cOcorreu uma falha ao ler os slots de magia.";
+            out.supported = false;
+            out.subtitle = "\u00A77Falha ao montar a aba.";
+            out.footer = "\u00A74[!] \u00A7cOcorreu uma falha ao ler os slots de magia.";
         }
         return out;
     }
@@ -1389,56 +1389,56 @@ public final class MelraTorJrmcBridge {
         return "" + colorIndex;
     }
 
-    public static MelraTorSnapshot captureSnapshot__rn_melrator_v1a4(int multiplierMode) {
+    public static MelraTorSnapshot captureSnapshot(int multiplierMode) {
         MelraTorSnapshot out = new MelraTorSnapshot();
 
         try {
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             if (player == null) {
-                out.rn_ready__v1a4 = false;
+                out.ready = false;
                 return out;
             }
 
-            out.rn_ready__v1a4 = true;
-            out.rn_power_type__v1a4 = safeInt(JRMCoreH.Pwrtyp);
-            out.rn_race__v1a4 = safeInt(JRMCoreH.Race);
-            out.rn_class__v1a4 = safeInt(JRMCoreH.Class);
-            out.rn_release__v1a4 = safeInt(JRMCoreH.curRelease);
-            out.rn_tp__v1a4 = safeInt(JRMCoreH.curTP);
+            out.ready = true;
+            out.powerType = safeInt(JRMCoreH.Pwrtyp);
+            out.race = safeInt(JRMCoreH.Race);
+            out.classId = safeInt(JRMCoreH.Class);
+            out.release = safeInt(JRMCoreH.curRelease);
+            out.tp = safeInt(JRMCoreH.curTP);
 
-            out.rn_attr_str_base__v1a4 = readAttr(RN_MELRATOR_ATTR_STR__v1a3);
-            out.rn_attr_dex_base__v1a4 = readAttr(RN_MELRATOR_ATTR_DEX__v1a3);
-            out.rn_attr_con_base__v1a4 = readAttr(RN_MELRATOR_ATTR_CON__v1a3);
-            out.rn_attr_wil_base__v1a4 = readAttr(RN_MELRATOR_ATTR_WIL__v1a3);
-            out.rn_attr_mnd_base__v1a4 = readMind();
-            out.rn_attr_spi_base__v1a4 = readAttr(RN_MELRATOR_ATTR_SPI__v1a3);
+            out.attrStrBase = readAttr(ATTR_STR);
+            out.attrDexBase = readAttr(ATTR_DEX);
+            out.attrConBase = readAttr(ATTR_CON);
+            out.attrWilBase = readAttr(ATTR_WIL);
+            out.attrMndBase = readMind();
+            out.attrSpiBase = readAttr(ATTR_SPI);
 
-            out.rn_level__v1a4 = safeCallLevel();
-            out.rn_race_name__v1a4 = readRaceName(out.rn_race__v1a4);
-            out.rn_class_name__v1a4 = readClassName(out.rn_power_type__v1a4, out.rn_class__v1a4);
-            out.rn_alignment_name__v1a4 = readAlignmentName(player);
-            out.rn_current_form_name__v1a4 = readCurrentFormName(player, out);
-            out.rn_is_fused__v1a4 = safeIsFused();
+            out.level = safeCallLevel();
+            out.raceName = readRaceName(out.race);
+            out.className = readClassName(out.powerType, out.classId);
+            out.alignmentName = readAlignmentName(player);
+            out.currentFormName = readCurrentFormName(player, out);
+            out.isFused = safeIsFused();
 
             int cost = 0;
             try {
                 cost = JRMCoreH.attrCst(JRMCoreH.PlyrAttrbts, multiplierMode);
             } catch (Throwable ignored) {}
-            out.rn_upgrade_cost_tp__v1a4 = Math.max(0, cost);
-            out.rn_multiplier_label__v1a4 = readMultiplierLabel__rn_melrator_v1a4(multiplierMode);
+            out.upgradeCostTp = Math.max(0, cost);
+            out.multiplierLabel = readMultiplierLabel(multiplierMode);
 
-            int effStr = out.rn_attr_str_base__v1a4;
-            int effDex = out.rn_attr_dex_base__v1a4;
-            int effWil = out.rn_attr_wil_base__v1a4;
-            int effSpi = out.rn_attr_spi_base__v1a4;
+            int effStr = out.attrStrBase;
+            int effDex = out.attrDexBase;
+            int effWil = out.attrWilBase;
+            int effSpi = out.attrSpiBase;
 
             boolean isFusionState = safeStatusEffect(10) || safeStatusEffect(11);
 
             // Effective attributes are recomputed only for power types above 0 other than 3.
             // Otherwise the base values stand, and each failed call keeps its base.
-            if (out.rn_power_type__v1a4 > 0 && out.rn_power_type__v1a4 != 3) {
+            if (out.powerType > 0 && out.powerType != 3) {
                 try {
-                    effStr = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, RN_MELRATOR_ATTR_STR__v1a3, JRMCoreH.State,
+                    effStr = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, ATTR_STR, JRMCoreH.State,
                         JRMCoreH.State2, JRMCoreH.Race, JRMCoreH.PlyrSkillX, JRMCoreH.curRelease,
                         JRMCoreH.getArcRsrv(), JRMCoreH.StusEfctsMe(14), JRMCoreH.StusEfctsMe(12),
                         JRMCoreH.StusEfctsMe(5), JRMCoreH.StusEfctsMe(13), JRMCoreH.StusEfctsMe(19),
@@ -1446,7 +1446,7 @@ public final class MelraTorJrmcBridge {
                         JRMCoreH.getMajinAbsorption());
                 } catch (Throwable ignored) {}
                 try {
-                    effDex = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, RN_MELRATOR_ATTR_DEX__v1a3, JRMCoreH.State,
+                    effDex = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, ATTR_DEX, JRMCoreH.State,
                         JRMCoreH.State2, JRMCoreH.Race, JRMCoreH.PlyrSkillX, JRMCoreH.curRelease,
                         JRMCoreH.getArcRsrv(), JRMCoreH.StusEfctsMe(14), JRMCoreH.StusEfctsMe(12),
                         JRMCoreH.StusEfctsMe(5), JRMCoreH.StusEfctsMe(13), JRMCoreH.StusEfctsMe(19),
@@ -1454,7 +1454,7 @@ public final class MelraTorJrmcBridge {
                         JRMCoreH.getMajinAbsorption());
                 } catch (Throwable ignored) {}
                 try {
-                    effWil = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, RN_MELRATOR_ATTR_WIL__v1a3, JRMCoreH.State,
+                    effWil = JRMCoreH.getPlayerAttribute(player, JRMCoreH.PlyrAttrbts, ATTR_WIL, JRMCoreH.State,
                         JRMCoreH.State2, JRMCoreH.Race, JRMCoreH.PlyrSkillX, JRMCoreH.curRelease,
                         JRMCoreH.getArcRsrv(), JRMCoreH.StusEfctsMe(14), JRMCoreH.StusEfctsMe(12),
                         JRMCoreH.StusEfctsMe(5), JRMCoreH.StusEfctsMe(13), JRMCoreH.StusEfctsMe(19),
@@ -1475,7 +1475,7 @@ public final class MelraTorJrmcBridge {
 
             int statSpi = 0;
             try {
-                statSpi = JRMCoreH.stat(player, 5, out.rn_power_type__v1a4, 5, effSpi, out.rn_race__v1a4, out.rn_class__v1a4, JRMCoreH.SklLvl_KiBs((byte)out.rn_power_type__v1a4));
+                statSpi = JRMCoreH.stat(player, 5, out.powerType, 5, effSpi, out.race, out.classId, JRMCoreH.SklLvl_KiBs((byte)out.powerType));
             } catch (Throwable ignored) {}
 
             float weightStr = 1.0F;
@@ -1488,24 +1488,24 @@ public final class MelraTorJrmcBridge {
                 }
             } catch (Throwable ignored) {}
 
-            out.rn_stat_damage__v1a4 = computeDamage(player, out, effStr, statSpi, weightStr, ncBonus);
-            out.rn_stat_magic_damage__v1a4 = computeMagicDamage(player, out, effWil, ncBonus);
-            out.rn_stat_defense__v1a4 = computeDefense(player, out, effDex, statSpi, weightDex, ncBonus);
-            out.rn_stat_stamina__v1a4 = computeStamina(player, out);
-            out.rn_stat_health__v1a4 = computeHealth(player, out);
-            out.rn_stat_energy__v1a4 = computeEnergy(player, out);
+            out.statDamage = computeDamage(player, out, effStr, statSpi, weightStr, ncBonus);
+            out.statMagicDamage = computeMagicDamage(player, out, effWil, ncBonus);
+            out.statDefense = computeDefense(player, out, effDex, statSpi, weightDex, ncBonus);
+            out.statStamina = computeStamina(player, out);
+            out.statHealth = computeHealth(player, out);
+            out.statEnergy = computeEnergy(player, out);
 
             // Upgrading needs the player to be unfused, a positive cost, and enough TP. Cost was
             // already clamped at 0, so a failed cost lookup disables upgrading.
-            out.rn_can_upgrade_general__v1a4 = !out.rn_is_fused__v1a4 && out.rn_upgrade_cost_tp__v1a4 > 0 && out.rn_tp__v1a4 >= out.rn_upgrade_cost_tp__v1a4;
+            out.canUpgradeGeneral = !out.isFused && out.upgradeCostTp > 0 && out.tp >= out.upgradeCostTp;
         } catch (Throwable ignored) {
-            out.rn_ready__v1a4 = false;
+            out.ready = false;
         }
 
         return out;
     }
 
-    public static void upgradeAttribute__rn_melrator_v1a3(int attrIndex, int multiplierMode) {
+    public static void upgradeAttribute(int attrIndex, int multiplierMode) {
         try {
             // Each multiplier mode shifts the payload by six attribute slots. For example, CON (2)
             // in mode 2 sends 2 + 2*6 = 14, and SPI (5) in mode 3 sends 23. The result is cast to
@@ -1516,7 +1516,7 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    public static String readMultiplierLabel__rn_melrator_v1a4(int multiplierMode) {
+    public static String readMultiplierLabel(int multiplierMode) {
         try {
             return String.valueOf(JRMCoreH.attributeMultiplier(multiplierMode)) + "x";
         } catch (Throwable ignored) {
@@ -1538,16 +1538,16 @@ public final class MelraTorJrmcBridge {
     private static int computeDamage(EntityPlayer player, MelraTorSnapshot e, int effStr, int statSpi, float weightStr, float ncBonus) {
         try {
             int skillBonus = 0;
-            if (e.rn_power_type__v1a4 == 1) {
+            if (e.powerType == 1) {
                 // The bonus exists only for power type 1. Example: SklLvl 4, statSpi 10000 and
                 // release 100 give 4*0.0025*10000*1.0 = 100.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * (double)statSpi * e.rn_release__v1a4 * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * (double)statSpi * e.release * 0.01);
             }
-            int stat = JRMCoreH.stat(player, 0, e.rn_power_type__v1a4, RN_MELRATOR_ATTR_STR__v1a3, effStr, e.rn_race__v1a4, e.rn_class__v1a4, ncBonus);
+            int stat = JRMCoreH.stat(player, 0, e.powerType, ATTR_STR, effStr, e.race, e.classId, ncBonus);
             // Release is a percentage and is applied with weight. Example: stat 2000 at release 50
             // with weight 1.0 gives 1000. The skill bonus is added in long and capped at
             // Integer.MAX_VALUE.
-            int releaseScaled = (int)(stat * 0.01 * e.rn_release__v1a4 * weightStr);
+            int releaseScaled = (int)(stat * 0.01 * e.release * weightStr);
             long total = (long) releaseScaled + skillBonus;
             if (total > Integer.MAX_VALUE) {
                 total = Integer.MAX_VALUE;
@@ -1560,8 +1560,8 @@ public final class MelraTorJrmcBridge {
 
     private static int computeMagicDamage(EntityPlayer player, MelraTorSnapshot e, int effWil, float ncBonus) {
         try {
-            int stat = JRMCoreH.stat(player, 4, e.rn_power_type__v1a4, 4, effWil, e.rn_race__v1a4, e.rn_class__v1a4, ncBonus);
-            int releaseScaled = (int)(stat * 0.01 * e.rn_release__v1a4);
+            int stat = JRMCoreH.stat(player, 4, e.powerType, 4, effWil, e.race, e.classId, ncBonus);
+            int releaseScaled = (int)(stat * 0.01 * e.release);
             // Negative results are floored at 0 here only. Damage and defense can still go below
             // zero.
             if (releaseScaled < 0) {
@@ -1576,12 +1576,12 @@ public final class MelraTorJrmcBridge {
     private static int computeDefense(EntityPlayer player, MelraTorSnapshot e, int effDex, int statSpi, float weightDex, float ncBonus) {
         try {
             int skillBonus = 0;
-            if (e.rn_power_type__v1a4 == 1) {
+            if (e.powerType == 1) {
                 // The defense bonus uses twice the damage rate (0.005) on skill 11.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * (double)statSpi * e.rn_release__v1a4 * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * (double)statSpi * e.release * 0.01);
             }
-            int stat = JRMCoreH.stat(player, 1, e.rn_power_type__v1a4, RN_MELRATOR_ATTR_DEX__v1a3, effDex, e.rn_race__v1a4, e.rn_class__v1a4, ncBonus);
-            int releaseScaled = (int)(stat * 0.01 * e.rn_release__v1a4 * weightDex);
+            int stat = JRMCoreH.stat(player, 1, e.powerType, ATTR_DEX, effDex, e.race, e.classId, ncBonus);
+            int releaseScaled = (int)(stat * 0.01 * e.release * weightDex);
             // Only StatPasDef percent of the release-scaled defense is kept. Example: 800 at
             // StatPasDef 25 gives 200.
             int passive = (int)(releaseScaled * (JRMCoreConfig.StatPasDef * 0.01F));
@@ -1596,7 +1596,7 @@ public final class MelraTorJrmcBridge {
      */
     private static int computeHealth(EntityPlayer player, MelraTorSnapshot e) {
         try {
-            return JRMCoreH.stat(player, 2, e.rn_power_type__v1a4, 2, e.rn_attr_con_base__v1a4, e.rn_race__v1a4, e.rn_class__v1a4, 0.0F);
+            return JRMCoreH.stat(player, 2, e.powerType, 2, e.attrConBase, e.race, e.classId, 0.0F);
         } catch (Throwable ignored) {
             return 0;
         }
@@ -1604,7 +1604,7 @@ public final class MelraTorJrmcBridge {
 
     private static int computeStamina(EntityPlayer player, MelraTorSnapshot e) {
         try {
-            return JRMCoreH.stat(player, 2, e.rn_power_type__v1a4, 3, e.rn_attr_con_base__v1a4, e.rn_race__v1a4, e.rn_class__v1a4, 0.0F);
+            return JRMCoreH.stat(player, 2, e.powerType, 3, e.attrConBase, e.race, e.classId, 0.0F);
         } catch (Throwable ignored) {
             return 0;
         }
@@ -1612,7 +1612,7 @@ public final class MelraTorJrmcBridge {
 
     private static int computeEnergy(EntityPlayer player, MelraTorSnapshot e) {
         try {
-            return JRMCoreH.stat(player, 5, e.rn_power_type__v1a4, 5, e.rn_attr_spi_base__v1a4, e.rn_race__v1a4, e.rn_class__v1a4, JRMCoreH.SklLvl_KiBs((byte)e.rn_power_type__v1a4));
+            return JRMCoreH.stat(player, 5, e.powerType, 5, e.attrSpiBase, e.race, e.classId, JRMCoreH.SklLvl_KiBs((byte)e.powerType));
         } catch (Throwable ignored) {
             return 0;
         }
@@ -1755,7 +1755,7 @@ public final class MelraTorJrmcBridge {
     }
 
     private static String readCurrentFormName(EntityPlayer player, MelraTorSnapshot out) {
-        int race = out.rn_race__v1a4;
+        int race = out.race;
         int state = 0;
         int state2 = 0;
 

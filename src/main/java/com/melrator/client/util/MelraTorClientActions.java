@@ -15,7 +15,7 @@ public final class MelraTorClientActions {
 
     private MelraTorClientActions() {}
 
-    public static void openUrl__rn_melrator_v1a1(String url) {
+    public static void openUrl(String url) {
         if (url == null) return;
 
         String trimmedUrl = url.trim();
@@ -41,7 +41,7 @@ public final class MelraTorClientActions {
         }
     }
 
-    public static void executePlayerCommand__rn_melrator_v1a1(String command) {
+    public static void executePlayerCommand(String command) {
         if (command == null) return;
 
         String trimmedCommand = command.trim();

@@ -28,6 +28,6 @@ public class MelraTorPlayerSyncHandler {
         SimpleNetworkWrapper channel = MelraTorNetwork.CHANNEL;
         // Two separate messages are sent; neither depends on the other arriving first.
         channel.sendTo(MelraTorButtonsSyncMessage.createFromServerConfig(), player);
-        channel.sendTo(MelraTorTextColorsSyncMessage.createFromServerConfig__rn_melrator_v1a0(), player);
+        channel.sendTo(MelraTorTextColorsSyncMessage.createFromServerConfig(), player);
     }
 }

@@ -22,7 +22,7 @@ public class GuiMelraTorBaseTest extends MelraTorTestBase {
 
     @Before
     public void collapseGrid() {
-        GuiMelraTorBase.RN_MELRATOR_RIGHT_BUTTONS_EXPANDED__v3a2 = false;
+        GuiMelraTorBase.RIGHT_BUTTONS_EXPANDED = false;
     }
 
     private static Class<?> clickTab(int index) {
@@ -95,8 +95,8 @@ public class GuiMelraTorBaseTest extends MelraTorTestBase {
 
     @Test
     public void buttonsDisabledOnTheServerOrHiddenByTheSyncDoNothing() {
-        MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = false;
-        MelraTorButtonsRuntimeConfig.RN_MELRATOR_BTN_DISCORD_ENABLED__v1a1 = false;
+        MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED = false;
+        MelraTorButtonsRuntimeConfig.BTN_DISCORD_ENABLED = false;
         try {
             openGrid();
             click(GENERIC_2);
@@ -104,7 +104,7 @@ public class GuiMelraTorBaseTest extends MelraTorTestBase {
             assertTrue(commands().isEmpty());
             assertTrue(chat().isEmpty());
         } finally {
-            MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_2_ENABLED__v1a1 = true;
+            MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED = true;
         }
     }
 
@@ -114,11 +114,11 @@ public class GuiMelraTorBaseTest extends MelraTorTestBase {
         String[] configured = {" // spawn ", "///", "   "};
         try {
             for (String command : configured) {
-                MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = command;
+                MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND = command;
                 click(GENERIC_1);
             }
         } finally {
-            MelraTorButtonsConfig.RN_MELRATOR_BTN_GENERIC_1_COMMAND__v1a1 = "/warps";
+            MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND = "/warps";
         }
         assertEquals("[/spawn]", commands().toString());
     }

@@ -13,20 +13,20 @@ public class MelraTorClientActionsTest extends MelraTorTestBase {
 
     @Test
     public void openUrlSaysWhenItCannotAndCommandsReachTheServer() {
-        MelraTorClientActions.openUrl__rn_melrator_v1a1(" https://seusite.com ");
+        MelraTorClientActions.openUrl(" https://seusite.com ");
         assertEquals("[§cNão foi possível abrir o link neste sistema.]", chat().toString());
-        MelraTorClientActions.executePlayerCommand__rn_melrator_v1a1(" warps ");
-        MelraTorClientActions.executePlayerCommand__rn_melrator_v1a1("/modos");
+        MelraTorClientActions.executePlayerCommand(" warps ");
+        MelraTorClientActions.executePlayerCommand("/modos");
         assertEquals("[/warps, /modos]", commands().toString());
     }
 
     @Test
     public void blankInputAndNoPlayerAreDropped() {
-        MelraTorClientActions.openUrl__rn_melrator_v1a1("  ");
-        MelraTorClientActions.executePlayerCommand__rn_melrator_v1a1(" ");
+        MelraTorClientActions.openUrl("  ");
+        MelraTorClientActions.executePlayerCommand(" ");
         ExampleHost.mc.field_71439_g = null;
-        MelraTorClientActions.executePlayerCommand__rn_melrator_v1a1("warps");
-        MelraTorClientActions.openUrl__rn_melrator_v1a1("https://seusite.com");
+        MelraTorClientActions.executePlayerCommand("warps");
+        MelraTorClientActions.openUrl("https://seusite.com");
         assertTrue(chat().isEmpty());
         assertTrue(commands().isEmpty());
     }
