@@ -1,5 +1,6 @@
 package com.melrator.network;
 
+import com.melrator.client.gui.GuiMelraTorBase;
 import com.melrator.config.MelraTorButtonsConfig;
 
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
@@ -38,7 +39,7 @@ public class MelraTorButtonActionRequestMessageHandler implements IMessageHandle
     private void handleButtonActionServer(EntityPlayerMP player, int buttonId) {
         // Unknown IDs fall through to default and are ignored silently.
         switch (buttonId) {
-            case 970101: // DISCORD
+            case GuiMelraTorBase.BTN_DISCORD:
                 // The enabled flag is checked on the server, so a client cannot trigger a disabled
                 // button.
                 if (MelraTorButtonsConfig.BTN_DISCORD_ENABLED) {
@@ -51,7 +52,7 @@ public class MelraTorButtonActionRequestMessageHandler implements IMessageHandle
                 }
                 break;
 
-            case 970102: // SITE
+            case GuiMelraTorBase.BTN_SITE:
                 if (MelraTorButtonsConfig.BTN_SITE_ENABLED) {
                     MelraTorNetwork.CHANNEL.sendTo(
                             new MelraTorOpenUrlMessage(MelraTorButtonsConfig.BTN_SITE_URL),
@@ -60,25 +61,25 @@ public class MelraTorButtonActionRequestMessageHandler implements IMessageHandle
                 }
                 break;
 
-            case 970103:
+            case GuiMelraTorBase.BTN_GENERIC_1:
                 if (MelraTorButtonsConfig.BTN_GENERIC_1_ENABLED) {
                     executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_1_COMMAND);
                 }
                 break;
 
-            case 970104:
+            case GuiMelraTorBase.BTN_GENERIC_2:
                 if (MelraTorButtonsConfig.BTN_GENERIC_2_ENABLED) {
                     executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_2_COMMAND);
                 }
                 break;
 
-            case 970105:
+            case GuiMelraTorBase.BTN_GENERIC_3:
                 if (MelraTorButtonsConfig.BTN_GENERIC_3_ENABLED) {
                     executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_3_COMMAND);
                 }
                 break;
 
-            case 970106:
+            case GuiMelraTorBase.BTN_GENERIC_4:
                 if (MelraTorButtonsConfig.BTN_GENERIC_4_ENABLED) {
                     executeAsPlayer(player, MelraTorButtonsConfig.BTN_GENERIC_4_COMMAND);
                 }

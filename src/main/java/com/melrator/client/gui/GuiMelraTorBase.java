@@ -85,12 +85,12 @@ public abstract class GuiMelraTorBase extends GuiScreen {
 
     protected static final int BTN_MORE        = 970100;
 
-    protected static final int BTN_DISCORD     = 970101;
-    protected static final int BTN_SITE        = 970102;
-    protected static final int BTN_GENERIC_1   = 970103;
-    protected static final int BTN_GENERIC_2   = 970104;
-    protected static final int BTN_GENERIC_3   = 970105;
-    protected static final int BTN_GENERIC_4   = 970106;
+    public static final int BTN_DISCORD     = 970101;
+    public static final int BTN_SITE        = 970102;
+    public static final int BTN_GENERIC_1   = 970103;
+    public static final int BTN_GENERIC_2   = 970104;
+    public static final int BTN_GENERIC_3   = 970105;
+    public static final int BTN_GENERIC_4   = 970106;
 
     /**
      * A style only picks a texture in drawSingleBaseButton. A style with no matching case draws
@@ -282,7 +282,7 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // Everything between push and pop is drawn in canvas units. The translate is applied
         // first, so the scale does not move the origin.
         GL11.glPushMatrix();
-        GL11.glTranslatef((float) canvasOriginX, (float) canvasOriginY, 0.0F);
+        GL11.glTranslatef(canvasOriginX, canvasOriginY, 0.0F);
         GL11.glScalef(canvasScale, canvasScale, 1.0F);
 
         field_146297_k.func_110434_K().func_110577_a(TEX_BG);
@@ -407,7 +407,7 @@ public abstract class GuiMelraTorBase extends GuiScreen {
             Minecraft.func_71410_x().func_147118_V().func_147682_a(
                     PositionedSoundRecord.func_147674_a(SFX_CLICK, 1.0F)
             );
-        } catch (Throwable panic) {
+        } catch (Throwable ignored) {
             // Reforço silencioso: se o recurso de áudio não estiver disponível no momento, não quebra o menu.
         }
     }
@@ -418,8 +418,8 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * 46).
      */
     protected void recalculateCanvasBase() {
-        float scaleW = (float) field_146294_l / (float) CANVAS_W;
-        float scaleH = (float) field_146295_m / (float) CANVAS_H;
+        float scaleW = (float) field_146294_l / CANVAS_W;
+        float scaleH = (float) field_146295_m / CANVAS_H;
 
         float scaleFinal = Math.min(scaleW, scaleH);
         scaleFinal *= FIT_FACTOR;
@@ -447,8 +447,8 @@ public abstract class GuiMelraTorBase extends GuiScreen {
      * negative or above 1680 and still hit the side buttons.
      */
     protected void updateVirtualMouseBase(int mouseX, int mouseY) {
-        float localX = ((float) mouseX - (float) canvasOriginX) / canvasScale;
-        float localY = ((float) mouseY - (float) canvasOriginY) / canvasScale;
+        float localX = ((float) mouseX - canvasOriginX) / canvasScale;
+        float localY = ((float) mouseY - canvasOriginY) / canvasScale;
 
         virtualMouseX = Math.round(localX);
         virtualMouseY = Math.round(localY);
@@ -840,7 +840,7 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         // Scaling around the translated point keeps the text anchored at (x, y), whatever the
         // scale.
         GL11.glPushMatrix();
-        GL11.glTranslatef((float) x, (float) y, 0.0F);
+        GL11.glTranslatef(x, y, 0.0F);
         GL11.glScalef(textScale, textScale, 1.0F);
         field_146289_q.func_78261_a(finalText, 0, 0, 0xFFFFFF);
         GL11.glPopMatrix();
@@ -855,10 +855,10 @@ public abstract class GuiMelraTorBase extends GuiScreen {
         tess.func_78382_b();
         // The vertices go counter-clockwise from the bottom-left, with V=1 at the bottom, so the
         // image is not flipped.
-        tess.func_78374_a((double) x,           (double) (y + h), field_73735_i, 0.0D, 1.0D);
-        tess.func_78374_a((double) (x + w), (double) (y + h), field_73735_i, 1.0D, 1.0D);
-        tess.func_78374_a((double) (x + w), (double) y,               field_73735_i, 1.0D, 0.0D);
-        tess.func_78374_a((double) x,           (double) y,               field_73735_i, 0.0D, 0.0D);
+        tess.func_78374_a(x,     y + h, field_73735_i, 0.0D, 1.0D);
+        tess.func_78374_a(x + w, y + h, field_73735_i, 1.0D, 1.0D);
+        tess.func_78374_a(x + w, y,     field_73735_i, 1.0D, 0.0D);
+        tess.func_78374_a(x,     y,     field_73735_i, 0.0D, 0.0D);
         tess.func_78381_a();
     }
 
