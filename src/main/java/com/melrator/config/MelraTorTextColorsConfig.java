@@ -246,8 +246,7 @@ public final class MelraTorTextColorsConfig {
         try {
             // Parsed as long because values with the top bit set, like FFFFFFFF = 4294967295,
             // overflow int; the cast keeps the low 32 bits, giving -1.
-            long valueLong = Long.parseLong(hex, 16);
-            return (int) valueLong;
+            return (int) Long.parseLong(hex, 16);
         } catch (Throwable ignored) {
             return fallback;
         }

@@ -6,7 +6,6 @@ import com.melrator.network.MelraTorTextColorsSyncMessage;
 
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
-import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 
@@ -25,9 +24,8 @@ public class MelraTorPlayerSyncHandler {
 
         EntityPlayerMP player = (EntityPlayerMP) event.player;
 
-        SimpleNetworkWrapper channel = MelraTorNetwork.CHANNEL;
         // Two separate messages are sent; neither depends on the other arriving first.
-        channel.sendTo(MelraTorButtonsSyncMessage.createFromServerConfig(), player);
-        channel.sendTo(MelraTorTextColorsSyncMessage.createFromServerConfig(), player);
+        MelraTorNetwork.CHANNEL.sendTo(MelraTorButtonsSyncMessage.createFromServerConfig(), player);
+        MelraTorNetwork.CHANNEL.sendTo(MelraTorTextColorsSyncMessage.createFromServerConfig(), player);
     }
 }
