@@ -191,7 +191,7 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
     @Override
     protected int getCurrentTabButtonId()
     {
-        return 970010;
+        return BTN_TAB_HOME;
     }
 
     private void refreshSnapshot()

@@ -147,7 +147,7 @@ public class GuiNNTMagia extends GuiMelraTorBase {
 
     @Override
     protected int getCurrentTabButtonId() {
-        return 970014;
+        return BTN_TAB_MAGIA;
     }
 
     private void refreshMagicSnapshot() {

@@ -103,7 +103,7 @@ public class GuiNNTTreino extends GuiMelraTorBase {
     @Override
     protected int getCurrentTabButtonId() {
         // This fixed id marks which tab button is shown as current for this screen.
-        return 970013;
+        return BTN_TAB_TREINO;
     }
 
     private void refreshTrainingSnapshot() {
