@@ -341,15 +341,15 @@ public class GuiNNTCharSheet extends GuiMelraTorBase
         {
             // Textured buttons show their state only through alpha: 0.40 disabled, 1.00 under the
             // mouse, 0.92 otherwise.
-            alpha = 0.40F;
+            alpha = TEXBTN_ALPHA_DISABLED;
         }
         else if (hover)
         {
-            alpha = 1.00F;
+            alpha = TEXBTN_ALPHA_HOVER;
         }
         else
         {
-            alpha = 0.92F;
+            alpha = TEXBTN_ALPHA_NORMAL;
         }
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);

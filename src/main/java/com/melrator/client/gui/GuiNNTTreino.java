@@ -253,11 +253,11 @@ public class GuiNNTTreino extends GuiMelraTorBase {
     private void drawSingleTrainingButton(VirtualButtonTraining btn, boolean hover) {
         float alpha;
         if (!btn.enabled) {
-            alpha = 0.40F;
+            alpha = TEXBTN_ALPHA_DISABLED;
         } else if (hover) {
-            alpha = 1.0F;
+            alpha = TEXBTN_ALPHA_HOVER;
         } else {
-            alpha = 0.92F;
+            alpha = TEXBTN_ALPHA_NORMAL;
         }
 
         // The alpha dims the texture only: 0.40 when disabled, 1.0 on hover, 0.92 otherwise.
