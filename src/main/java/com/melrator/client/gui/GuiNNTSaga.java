@@ -487,7 +487,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
     private float getMaxScroll() {
         // The visible height is PANEL_H − 20 = 600. For example, content of 900 gives a max scroll
         // of 300, and content of 600 or less gives 0.
-        return (float) Math.max(0, contentHeight - (PANEL_H - 20));
+        return Math.max(0, contentHeight - (PANEL_H - 20));
     }
 
     private int getScrollbarX() {
@@ -510,7 +510,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // The knob size is the visible fraction of the content, kept between 16% and 100% of the
         // track and at least 26 units. For example, content of 1200 gives a ratio of 0.5, and the
         // knob is round(604 × 0.5) = 302.
-        float ratio = (float) (PANEL_H - 20) / (float) contentHeight;
+        float ratio = (float) (PANEL_H - 20) / contentHeight;
         ratio = Math.max(0.16f, Math.min(1.0f, ratio));
         return Math.max(26, Math.round(trackH * ratio));
     }
@@ -552,7 +552,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         // movement. The max(1) guards against a divide by zero when the knob fills the track.
         int trackHScreen = Math.max(1, Math.round((getScrollbarH() - getScrollbarKnobH()) * this.canvasScale));
         int deltaMouse = mouseYScreen - dragStartMouseY;
-        float pctDelta = (float) deltaMouse / (float) trackHScreen;
+        float pctDelta = (float) deltaMouse / trackHScreen;
         scrollOffset = dragStartScroll + getMaxScroll() * pctDelta;
         clampScroll();
     }
