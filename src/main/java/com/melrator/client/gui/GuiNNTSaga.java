@@ -234,9 +234,8 @@ public class GuiNNTSaga extends GuiMelraTorBase {
 
     @Override
     protected int getCurrentTabButtonId() {
-        // This id marks which top tab is highlighted as current, and must match the id the base
-        // class assigns to the Saga tab button.
-        return 970012;
+        // This id marks which top tab is highlighted as current.
+        return BTN_TAB_SAGA;
     }
 
     private void refreshSnapshot() {

@@ -137,7 +137,7 @@ public class GuiNNTSkills extends GuiMelraTorBase {
 
     @Override
     protected int getCurrentTabButtonId() {
-        return 970011;
+        return BTN_TAB_SKILLS;
     }
 
     private void refreshSkills() {
