@@ -404,7 +404,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         int x = getActionButtonX(index);
         int y = ACTIONS_Y;
         // Disabled buttons are drawn at 40% alpha, hovered ones fully opaque, and the rest at 92%.
-        float alpha = !action.enabled ? 0.40f : hover ? 1.0f : 0.92f;
+        float alpha = !action.enabled ? TEXBTN_ALPHA_DISABLED : hover ? TEXBTN_ALPHA_HOVER : TEXBTN_ALPHA_NORMAL;
 
         GL11.glColor4f(1.0f, 1.0f, 1.0f, alpha);
         this.field_146297_k.func_110434_K().func_110577_a(PLUS_BTN_TEXTURE);

@@ -200,7 +200,7 @@ public class GuiNNTSkills extends GuiMelraTorBase {
     private void drawSkillButton(VirtualButtonSkill btn) {
         boolean hover = btn.isInside(virtualMouseX, virtualMouseY);
         // Same look as the other tabs: 0.40 alpha when disabled, 1.0 on hover, 0.92 otherwise.
-        float alpha = !btn.enabled ? 0.40F : hover ? 1.0F : 0.92F;
+        float alpha = !btn.enabled ? TEXBTN_ALPHA_DISABLED : hover ? TEXBTN_ALPHA_HOVER : TEXBTN_ALPHA_NORMAL;
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
         field_146297_k.func_110434_K().func_110577_a(btn.texture);
