@@ -12,7 +12,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
 public class GuiNNTSaga extends GuiMelraTorBase {
-    private static final ResourceLocation PLUS_BTN_TEXTURE = new ResourceLocation("melrator:textures/gui/imagem_de_next.png");
+    private static final ResourceLocation ACTION_BTN_TEXTURE = new ResourceLocation("melrator:textures/gui/imagem_de_next.png");
 
     private static final int SUBTAB_MAIN = 0;
     private static final int SUBTAB_SIDE = 1;
@@ -407,7 +407,7 @@ public class GuiNNTSaga extends GuiMelraTorBase {
         float alpha = !action.enabled ? TEXBTN_ALPHA_DISABLED : hover ? TEXBTN_ALPHA_HOVER : TEXBTN_ALPHA_NORMAL;
 
         GL11.glColor4f(1.0f, 1.0f, 1.0f, alpha);
-        this.field_146297_k.func_110434_K().func_110577_a(PLUS_BTN_TEXTURE);
+        this.field_146297_k.func_110434_K().func_110577_a(ACTION_BTN_TEXTURE);
         drawFullTextureVirtualBase(x, y, ACTION_BTN_W, ACTION_BTN_H);
         // The colour is reset to opaque white so the alpha tint does not carry over to later
         // draws.
