@@ -1541,7 +1541,7 @@ public final class MelraTorJrmcBridge {
             if (e.powerType == 1) {
                 // The bonus exists only for power type 1. Example: SklLvl 4, statSpi 10000 and
                 // release 100 give 4*0.0025*10000*1.0 = 100.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * (double)statSpi * e.release * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * statSpi * e.release * 0.01);
             }
             int stat = JRMCoreH.stat(player, 0, e.powerType, ATTR_STR, effStr, e.race, e.classId, ncBonus);
             // Release is a percentage and is applied with weight. Example: stat 2000 at release 50
@@ -1578,7 +1578,7 @@ public final class MelraTorJrmcBridge {
             int skillBonus = 0;
             if (e.powerType == 1) {
                 // The defense bonus uses twice the damage rate (0.005) on skill 11.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * (double)statSpi * e.release * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * statSpi * e.release * 0.01);
             }
             int stat = JRMCoreH.stat(player, 1, e.powerType, ATTR_DEX, effDex, e.race, e.classId, ncBonus);
             int releaseScaled = (int)(stat * 0.01 * e.release * weightDex);
