@@ -1176,7 +1176,7 @@ public final class MelraTorJrmcBridge {
             // The grouping separator depends on the default locale, so commas are normalised to
             // dots. Example: 1234567 becomes "1.234.567". Under a locale that already groups with
             // dots, the replace changes nothing.
-            return String.format("%,d", Integer.valueOf(value)).replace(',', '.');
+            return String.format("%,d", value).replace(',', '.');
         } catch (Throwable ignored) {
             return String.valueOf(value);
         }
