@@ -701,7 +701,7 @@ public final class MelraTorJrmcBridge {
         try {
             Minecraft mc = Minecraft.func_71410_x();
             if (mc != null) {
-                mc.func_147108_a(new MelraTorJrmcMiniGameProxyGui(18));
+                mc.func_147108_a(new MelraTorJrmcMiniGameProxyGui(MelraTorJrmcMiniGameProxyGui.MINIGAME_GUI_CONCENTRATION));
             }
         } catch (Throwable ignored) {
         }
@@ -715,7 +715,7 @@ public final class MelraTorJrmcBridge {
         try {
             Minecraft mc = Minecraft.func_71410_x();
             if (mc != null) {
-                mc.func_147108_a(new MelraTorJrmcMiniGameProxyGui(10002));
+                mc.func_147108_a(new MelraTorJrmcMiniGameProxyGui(MelraTorJrmcMiniGameProxyGui.MINIGAME_GUI_AIRBOXING));
             }
         } catch (Throwable ignored) {
         }
