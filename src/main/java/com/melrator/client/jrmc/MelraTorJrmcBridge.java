@@ -1638,12 +1638,12 @@ public final class MelraTorJrmcBridge {
     }
 
     /**
-     * Index 4 is read directly when present. statMindC is used only when the array is too short.
+     * Index ATTR_MND (4) is read directly when present. statMindC is used only when the array is too short.
      */
     private static int readMind() {
         try {
-            if (JRMCoreH.PlyrAttrbts != null && JRMCoreH.PlyrAttrbts.length > 4) {
-                return JRMCoreH.PlyrAttrbts[4];
+            if (JRMCoreH.PlyrAttrbts != null && JRMCoreH.PlyrAttrbts.length > ATTR_MND) {
+                return JRMCoreH.PlyrAttrbts[ATTR_MND];
             }
         } catch (Throwable ignored) {
         }
