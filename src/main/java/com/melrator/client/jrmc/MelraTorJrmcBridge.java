@@ -1466,10 +1466,10 @@ public final class MelraTorJrmcBridge {
             float ncBonus = 0.0F;
             try {
                 if (JRMCoreH.isPowerTypeChakra()) {
-                    int ta = JRMCoreH.SklLvl(0, 2, JRMCoreH.PlyrSkills);
+                    int skillLevel = JRMCoreH.SklLvl(0, 2, JRMCoreH.PlyrSkills);
                     // Chakra bonus: each level of skill (0,2) adds 0.04, and each State adds 0.25.
                     // Example: level 5 and State 2 give 0.7.
-                    ncBonus = ta * 0.04F + JRMCoreH.State * 0.25F;
+                    ncBonus = skillLevel * 0.04F + JRMCoreH.State * 0.25F;
                 }
             } catch (Throwable ignored) {}
 
@@ -1535,19 +1535,19 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    private static int computeDamage(EntityPlayer player, MelraTorSnapshot e, int effStr, int statSpi, float weightStr, float ncBonus) {
+    private static int computeDamage(EntityPlayer player, MelraTorSnapshot snapshot, int effStr, int statSpi, float weightStr, float ncBonus) {
         try {
             int skillBonus = 0;
-            if (e.powerType == 1) {
+            if (snapshot.powerType == 1) {
                 // The bonus exists only for power type 1. Example: SklLvl 4, statSpi 10000 and
                 // release 100 give 4*0.0025*10000*1.0 = 100.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * statSpi * e.release * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)12) * 0.0025 * statSpi * snapshot.release * 0.01);
             }
-            int stat = JRMCoreH.stat(player, 0, e.powerType, ATTR_STR, effStr, e.race, e.classId, ncBonus);
+            int stat = JRMCoreH.stat(player, 0, snapshot.powerType, ATTR_STR, effStr, snapshot.race, snapshot.classId, ncBonus);
             // Release is a percentage and is applied with weight. Example: stat 2000 at release 50
             // with weight 1.0 gives 1000. The skill bonus is added in long and capped at
             // Integer.MAX_VALUE.
-            int releaseScaled = (int)(stat * 0.01 * e.release * weightStr);
+            int releaseScaled = (int)(stat * 0.01 * snapshot.release * weightStr);
             long total = (long) releaseScaled + skillBonus;
             if (total > Integer.MAX_VALUE) {
                 total = Integer.MAX_VALUE;
@@ -1558,10 +1558,10 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    private static int computeMagicDamage(EntityPlayer player, MelraTorSnapshot e, int effWil, float ncBonus) {
+    private static int computeMagicDamage(EntityPlayer player, MelraTorSnapshot snapshot, int effWil, float ncBonus) {
         try {
-            int stat = JRMCoreH.stat(player, 4, e.powerType, 4, effWil, e.race, e.classId, ncBonus);
-            int releaseScaled = (int)(stat * 0.01 * e.release);
+            int stat = JRMCoreH.stat(player, 4, snapshot.powerType, 4, effWil, snapshot.race, snapshot.classId, ncBonus);
+            int releaseScaled = (int)(stat * 0.01 * snapshot.release);
             // Negative results are floored at 0 here only. Damage and defense can still go below
             // zero.
             if (releaseScaled < 0) {
@@ -1573,15 +1573,15 @@ public final class MelraTorJrmcBridge {
         }
     }
 
-    private static int computeDefense(EntityPlayer player, MelraTorSnapshot e, int effDex, int statSpi, float weightDex, float ncBonus) {
+    private static int computeDefense(EntityPlayer player, MelraTorSnapshot snapshot, int effDex, int statSpi, float weightDex, float ncBonus) {
         try {
             int skillBonus = 0;
-            if (e.powerType == 1) {
+            if (snapshot.powerType == 1) {
                 // The defense bonus uses twice the damage rate (0.005) on skill 11.
-                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * statSpi * e.release * 0.01);
+                skillBonus = (int)(JRMCoreH.SklLvl((byte)11) * 0.005 * statSpi * snapshot.release * 0.01);
             }
-            int stat = JRMCoreH.stat(player, 1, e.powerType, ATTR_DEX, effDex, e.race, e.classId, ncBonus);
-            int releaseScaled = (int)(stat * 0.01 * e.release * weightDex);
+            int stat = JRMCoreH.stat(player, 1, snapshot.powerType, ATTR_DEX, effDex, snapshot.race, snapshot.classId, ncBonus);
+            int releaseScaled = (int)(stat * 0.01 * snapshot.release * weightDex);
             // Only StatPasDef percent of the release-scaled defense is kept. Example: 800 at
             // StatPasDef 25 gives 200.
             int passive = (int)(releaseScaled * (JRMCoreConfig.StatPasDef * 0.01F));
@@ -1594,25 +1594,25 @@ public final class MelraTorJrmcBridge {
     /**
      * Health and stamina share CON and stat slot 2, and differ only in the fourth argument.
      */
-    private static int computeHealth(EntityPlayer player, MelraTorSnapshot e) {
+    private static int computeHealth(EntityPlayer player, MelraTorSnapshot snapshot) {
         try {
-            return JRMCoreH.stat(player, 2, e.powerType, 2, e.attrConBase, e.race, e.classId, 0.0F);
+            return JRMCoreH.stat(player, 2, snapshot.powerType, 2, snapshot.attrConBase, snapshot.race, snapshot.classId, 0.0F);
         } catch (Throwable ignored) {
             return 0;
         }
     }
 
-    private static int computeStamina(EntityPlayer player, MelraTorSnapshot e) {
+    private static int computeStamina(EntityPlayer player, MelraTorSnapshot snapshot) {
         try {
-            return JRMCoreH.stat(player, 2, e.powerType, 3, e.attrConBase, e.race, e.classId, 0.0F);
+            return JRMCoreH.stat(player, 2, snapshot.powerType, 3, snapshot.attrConBase, snapshot.race, snapshot.classId, 0.0F);
         } catch (Throwable ignored) {
             return 0;
         }
     }
 
-    private static int computeEnergy(EntityPlayer player, MelraTorSnapshot e) {
+    private static int computeEnergy(EntityPlayer player, MelraTorSnapshot snapshot) {
         try {
-            return JRMCoreH.stat(player, 5, e.powerType, 5, e.attrSpiBase, e.race, e.classId, JRMCoreH.SklLvl_KiBs((byte)e.powerType));
+            return JRMCoreH.stat(player, 5, snapshot.powerType, 5, snapshot.attrSpiBase, snapshot.race, snapshot.classId, JRMCoreH.SklLvl_KiBs((byte)snapshot.powerType));
         } catch (Throwable ignored) {
             return 0;
         }
