@@ -463,8 +463,8 @@ public final class MelraTorJrmcBridge {
             // Index 0 of the objectives holds the start button data, so conditions are listed from
             // index 1 onward.
             for (int i = 1; i < objectives.size(); i++) {
-                String nss = JRMCoreM.getMda_Con(syncMda, JRMCoreM.SYNC_COND_data(i));
-                String readable = JRMCoreM.getMCo_readable(objectives.get(i), nss, JRMCoreH.GMN);
+                String conditionData = JRMCoreM.getMda_Con(syncMda, JRMCoreM.SYNC_COND_data(i));
+                String readable = JRMCoreM.getMCo_readable(objectives.get(i), conditionData, JRMCoreH.GMN);
                 out.textEntries.add(makeSagaText("\u00A79\u2022 " + readable, false));
             }
             if (JRMCoreM.getMda_btn_Start(objectives, syncMda, JRMCoreH.GMN)) {
@@ -489,8 +489,8 @@ public final class MelraTorJrmcBridge {
             // strings, and a missing label shows "Receber".
             int limit = randomReward ? 1 : (rewards == null ? 0 : rewards.size());
             for (int i = 0; i < limit; i++) {
-                String[] rw = rewards.get(i).split(";");
-                String rewardLabel = rw.length > 1 ? safeTranslateFree(rw[1]) : "Receber";
+                String[] rewardParts = rewards.get(i).split(";");
+                String rewardLabel = rewardParts.length > 1 ? safeTranslateFree(rewardParts[1]) : "Receber";
                 out.textEntries.add(makeSagaText("\u00A7f\u2022 " + rewardLabel, false));
 
                 NNTSagaSnapshot.NNTSagaActionEntry action = new NNTSagaSnapshot.NNTSagaActionEntry();
@@ -570,10 +570,10 @@ public final class MelraTorJrmcBridge {
                         // the id. A plain series uses its name alone. An unknown series shows the
                         // raw text.
                         if (req.contains(":")) {
-                            String[] nmd = req.split(":");
-                            ArrayList<String> depMeta = JRMCoreM.missionsCD.get(nmd[0]);
+                            String[] reqParts = req.split(":");
+                            ArrayList<String> depMeta = JRMCoreM.missionsCD.get(reqParts[0]);
                             if (depMeta != null && depMeta.size() > 1) {
-                                reqName = safeTranslateFree(depMeta.get(1)) + " (ID: " + nmd[1] + ")";
+                                reqName = safeTranslateFree(depMeta.get(1)) + " (ID: " + reqParts[1] + ")";
                             }
                         } else {
                             ArrayList<String> depMeta = JRMCoreM.missionsCD.get(req);
@@ -586,14 +586,14 @@ public final class MelraTorJrmcBridge {
                 }
             }
 
-            String[] sydaV = JRMCoreM.getMda(JRMCoreH.MSDV, seriesId);
-            String rpv = JRMCoreM.getSydaV(sydaV, 2);
+            String[] seriesSyncValues = JRMCoreM.getMda(JRMCoreH.MSDV, seriesId);
+            String repeatText = JRMCoreM.getSydaV(seriesSyncValues, 2);
             // Only the sign of the parsed value matters: positive adds the repeat-wait note and
             // negative the non-repeatable note. Parse errors drop both notes silently.
-            int rpi = Integer.parseInt(rpv) * 5;
-            if (rpi > 0) {
+            int repeatValue = Integer.parseInt(repeatText) * 5;
+            if (repeatValue > 0) {
                 builder.append(" \u00A77Repet\u00edvel em espera.");
-            } else if (rpi < 0) {
+            } else if (repeatValue < 0) {
                 builder.append(" \u00A77Miss\u00e3o n\u00e3o repet\u00edvel.");
             }
         } catch (Throwable ignored) {
@@ -1931,25 +1931,25 @@ public final class MelraTorJrmcBridge {
         if (text == null) {
             return null;
         }
-        String step = text.trim();
-        if (step.length() <= 0) {
+        String name = text.trim();
+        if (name.length() <= 0) {
             return null;
         }
 
-        String lower = step.toLowerCase(Locale.ROOT);
+        String lower = name.toLowerCase(Locale.ROOT);
         // Only namespaced keys are cut down to their last segment. Example:
         // "jinryuujrmcore.SuperForm2" becomes "SuperForm2", then "Super Form 2".
         if (lower.indexOf("jinryuu") >= 0 || lower.indexOf("jrmcore") >= 0) {
-            int lastDot = step.lastIndexOf('.');
-            if (lastDot >= 0 && lastDot < step.length() - 1) {
-                step = step.substring(lastDot + 1);
+            int lastDot = name.lastIndexOf('.');
+            if (lastDot >= 0 && lastDot < name.length() - 1) {
+                name = name.substring(lastDot + 1);
             }
         }
 
-        step = step.replace('_', ' ');
+        name = name.replace('_', ' ');
 
         StringBuilder builder = new StringBuilder();
-        char[] chars = step.toCharArray();
+        char[] chars = name.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             char cur = chars[i];
             if (i > 0) {
@@ -1965,12 +1965,12 @@ public final class MelraTorJrmcBridge {
             builder.append(cur);
         }
 
-        String ready = builder.toString().trim();
-        if (ready.length() <= 0) {
-            return ready;
+        String result = builder.toString().trim();
+        if (result.length() <= 0) {
+            return result;
         }
 
-        return Character.toUpperCase(ready.charAt(0)) + ready.substring(1);
+        return Character.toUpperCase(result.charAt(0)) + result.substring(1);
     }
 
     private static String safeTranslate(String mod, String key) {
