@@ -1754,8 +1754,8 @@ public final class MelraTorJrmcBridge {
         return "Neutro";
     }
 
-    private static String readCurrentFormName(EntityPlayer player, MelraTorSnapshot out) {
-        int race = out.race;
+    private static String readCurrentFormName(EntityPlayer player, MelraTorSnapshot snapshot) {
+        int race = snapshot.race;
         int state = 0;
         int state2 = 0;
 
