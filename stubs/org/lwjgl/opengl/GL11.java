@@ -3,9 +3,9 @@ package org.lwjgl.opengl;
 
 public final class GL11 {
 
-    public static final int GL_LIGHTING = 1;
-    public static final int GL_BLEND = 2;
-    public static final int GL_SCISSOR_TEST = 3;
+    public static final int GL_LIGHTING = 0x0B50;
+    public static final int GL_BLEND = 0x0BE2;
+    public static final int GL_SCISSOR_TEST = 0x0C11;
 
     private GL11() {
     }
